@@ -1,0 +1,722 @@
+package me.zenveren.iiIiiiI;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import me.zenveren.API;
+import me.zenveren.Plugin;
+import me.zenveren.iiiiIiI.GameController;
+import me.zenveren.iiiiiII.TeleportQueue;
+import me.zenveren.iiiIiiI.Arena;
+import me.zenveren.iiiIiiI.GameTimer;
+import me.zenveren.iiiIiiI.InvincibilityTimer;
+
+import org.apache.commons.lang.WordUtils;
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Handles every command of this plugin in one executor, picking the branch by command name. State
+ * is kept in static fields, so it is shared by all senders and lasts as long as the class stays
+ * loaded.
+ */
+public class GameCommands implements CommandExecutor {
+	/**
+	 * Set once the feast has been spawned through /feast. Nothing in this class resets it, so
+	 * /feast works at most once per load.
+	 */
+	public static boolean feastSpawned;
+	public static boolean feastSpawning;
+	/**
+	 * Names of players currently in admin mode. Membership here decides whether /admin enters or
+	 * leaves that mode.
+	 */
+	public static ArrayList<String> adminPlayers;
+	/**
+	 * Inventory contents saved on entering admin mode, keyed by player name. Armor is not stored
+	 * here.
+	 */
+	public static HashMap<String, ItemStack[]> savedInventories;
+	public static boolean chatEnabled;
+
+	static {
+		GameCommands.feastSpawned = false;
+		GameCommands.feastSpawning = false;
+		GameCommands.adminPlayers = new ArrayList<String>();
+		GameCommands.savedInventories = new HashMap<String, ItemStack[]>();
+		GameCommands.chatEnabled = true;
+	}
+
+	public boolean onCommand(final CommandSender sender, final Command command,
+			final String label, final String[] args) {
+		// Console and other non-player senders are ignored. Returning true means Bukkit shows them
+		// no usage text.
+		if (!(sender instanceof Player)) {
+			return true;
+		}
+		final Player playerSender = (Player) sender;
+		// Comando Iniciar
+		if (command.getName().equalsIgnoreCase("iniciar")) {
+			if (playerSender.hasPermission("netinhg.cmd.iniciar")) {
+				if (Plugin.gameState == GameController.GameState.INICIANDO) {
+					// With only one player online this is just a warning. The match still starts
+					// below.
+					if (Bukkit.getOnlinePlayers().length == 1) {
+						playerSender
+								.sendMessage(Plugin.messages.getString(
+										"iniciarPoucosPlayers").replace("&",
+										"§"));
+					}
+					for (final String broadList : Plugin.messages
+							.getStringList("aoIniciar")) {
+						// "&" is replaced last, so colour codes inside the substituted values are
+						// converted too.
+						Bukkit.broadcastMessage(broadList.replace(
+								"{jogadores}",
+								new StringBuilder(String.valueOf(Bukkit
+										.getOnlinePlayers().length)).toString())
+								.replace("{prefix}", GameController.prefix)
+								.replace("&", "§"));
+					}
+					// The pre-game countdown is cancelled before the match starts. Otherwise it
+					// would keep ticking alongside the match.
+					GameTimer.task.cancel();
+					GameController.startMatch();
+					for (final Player onlinePlayers0 : Bukkit
+							.getOnlinePlayers()) {
+						// Only players still in the teleport queue are moved, and each one is
+						// taken out of the queue first. Everyone else stays where they are.
+						if (TeleportQueue.players.contains(onlinePlayers0
+								.getName())) {
+							TeleportQueue.players.remove(onlinePlayers0
+									.getName());
+							onlinePlayers0
+									.teleport(new Location(onlinePlayers0
+											.getWorld(), Plugin.settings
+											.getInt("teleportarSchematic.x"),
+											Plugin.settings
+													.getInt("teleportarSchematic.y"),
+											Plugin.settings
+													.getInt("teleportarSchematic.z")));
+						}
+					}
+				} else {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"partidaEmAndamento").replace("&", "§"));
+				}
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+			}
+		}
+		// Comando Arena
+		if (command.getName().equalsIgnoreCase("arena")) {
+			// Caso o jogador possua permissão para executar o comando.
+			if (playerSender.hasPermission("netinhg.cmd.arena")) {
+				// Caso o jogo esteja na fase "Jogo".
+				if (Plugin.gameState == GameController.GameState.JOGO) {
+					// Caso o Feast não esteja naquele momento spawnando.
+					if (!GameCommands.feastSpawning) {
+						// Caso a arena já tenha sido spawnada.
+						if (Arena.spawned) {
+							playerSender.sendMessage(Plugin.messages
+									.getString("arenaJaSpawnada").replace("&",
+											"§"));
+						} else {
+							playerSender.sendMessage(Plugin.messages
+									.getString("spawnouArenaFinal").replace(
+											"&", "§"));
+							// The flag is set before spawnArena runs. A second /arena after this
+							// point gets the "already spawned" message.
+							Arena.spawned = true;
+							GameController.spawnArena();
+							// Sets the arena countdown to 2000, then cancels its task.
+							Arena.remainingTime = 2000;
+							Arena.task.cancel();
+						}
+					}
+					// Caso o Feast esteja naquele momento spawnando.
+					else {
+						playerSender.sendMessage(Plugin.messages.getString(
+								"spawnandoFeastArena").replace("&", "§"));
+					}
+				}
+				// Caso o jogo não esteja na fase "Jogo".
+				else {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"naoEstaEmJogo").replace("&", "§"));
+				}
+			}
+		}
+		// Comando Feast
+		if (command.getName().equalsIgnoreCase("feast")) {
+			if (playerSender.hasPermission("netinhg.cmd.feast")) {
+				// This only warns. The feast can still spawn below even after the arena has been
+				// spawned.
+				if (Arena.spawned) {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"arenaSpawnFeast").replace("&", "§"));
+				}
+				if (Plugin.gameState != GameController.GameState.JOGO) {
+					playerSender.sendMessage(Plugin.messages.getString("erroFeastEstado").replace("&", "§"));
+				} else if (GameCommands.feastSpawned) {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"feastSpawnado").replace("&", "§"));
+				} else {
+					GameCommands.feastSpawned = true;
+					// Picks a random column with x and z each in 0..69, in the world named
+					// "world". The feast goes on the highest block of that column.
+					GameController.spawnFeast(Bukkit.getWorld("world")
+							.getHighestBlockAt(new Random().nextInt(70),
+									new Random().nextInt(70)).getLocation());
+					playerSender.sendMessage(Plugin.messages.getString(
+							"playerSpawnouFeast").replace("&", "§"));
+				}
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+			}
+		}
+		// Comando Tempo
+		if (command.getName().equalsIgnoreCase("tempo")) {
+			if (playerSender.hasPermission("netinhg.cmd.tempo")) {
+				// This only warns. The time can still be changed below while the arena is spawned.
+				if (Arena.spawned) {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"tempoEmArenaFinal").replace("&", "§"));
+				}
+				// Needs exactly one argument. isInteger rejects anything that is not a number and
+				// anything beyond int range. The "-" check also rejects negatives, so 0 is the
+				// smallest accepted value.
+				if ((args.length != 1) || !isInteger(args[0])
+						|| args[0].contains("-")) {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"tempo.argumentosInvalidos").replace("&", "§"));
+				} else {
+					final Integer time = Integer.parseInt(args[0]);
+					// Which timer is changed depends on the game state, and each timer has its own
+					// upper limit. In any other state the value is dropped and no message is sent.
+					if (Plugin.gameState == GameController.GameState.INICIANDO) {
+						// The countdown accepts 0..1600. For example, 1600 is accepted and 1601 is
+						// refused.
+						if (time > 1600) {
+							playerSender.sendMessage(Plugin.messages.getString(
+									"tempo.numeroGrandeIniciando").replace("&",
+									"§"));
+						} else {
+							GameTimer.startCountdown = time;
+							playerSender.sendMessage(Plugin.messages
+									.getString("tempo.alterouTempo").replace(
+											"{tempo}",
+											time.toString()).replace("&", "§"));
+						}
+					} else {
+						if (Plugin.gameState == GameController.GameState.INVENCIBILIDADE) {
+							// Invincibility time accepts 0..1000.
+							if (time > 1000) {
+								playerSender.sendMessage(Plugin.messages
+										.getString(
+												"tempo.numeroGrandeInvencibilidade")
+										.replace("&", "§"));
+							} else {
+								InvincibilityTimer.remainingTime = time;
+								playerSender.sendMessage(Plugin.messages
+										.getString("tempo.alterouTempo")
+										.replace("{tempo}", time.toString())
+										.replace("&", "§"));
+							}
+						} else if (Plugin.gameState == GameController.GameState.JOGO) {
+							// During the match, the arena timer accepts 0..3600.
+							if (time > 3600) {
+								playerSender.sendMessage(Plugin.messages
+										.getString("tempo.numeroGrandeJogo")
+										.replace("&", "§"));
+							} else {
+								Arena.remainingTime = time;
+								playerSender.sendMessage(Plugin.messages
+										.getString("tempo.alterouTempo")
+										.replace("{tempo}", time.toString())
+										.replace("&", "§"));
+							}
+						}
+					}
+				}
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+			}
+		}
+		// Comando Youtuber
+		if (command.getName().equalsIgnoreCase("youtuber")) {
+			for (final String infoList : Plugin.messages
+					.getStringList("comandoYoutuber")) {
+				playerSender.sendMessage(infoList.replace("&", "§"));
+			}
+		}
+		// Comando TPAll
+		if (command.getName().equalsIgnoreCase("tpall")
+				&& playerSender.hasPermission("netinhg.cmd.tpall")) {
+			Player[] onlinePlayers2;
+			// The sender is in the online list too, so they are teleported onto themselves along
+			// with everyone else.
+			for (int length2 = (onlinePlayers2 = Bukkit.getOnlinePlayers()).length, j = 0; j < length2; ++j) {
+				final Player pl = onlinePlayers2[j];
+				pl.teleport(playerSender);
+			}
+			Bukkit.broadcastMessage(Plugin.messages.getString(
+					"broadcastTPAll").replace("&", "§"));
+		}
+		// Comando PVP
+		if (command.getName().equalsIgnoreCase("pvp")) {
+			if (playerSender.hasPermission("netinhg.cmd.pvp")) {
+				// PVP is toggled only for the world the sender is in. The message is still
+				// broadcast to every player.
+				if (playerSender.getWorld().getPVP()) {
+					playerSender.getWorld().setPVP(false);
+					Bukkit.broadcastMessage(Plugin.messages.getString(
+							"pvp.desativouPVP").replace("&", "§"));
+				} else {
+					playerSender.getWorld().setPVP(true);
+					Bukkit.broadcastMessage(Plugin.messages.getString(
+							"pvp.ativouPVP").replace("&", "§"));
+				}
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+			}
+		}
+		// Comando Info
+		if (command.getName().equalsIgnoreCase("info")) {
+			for (final String infoList : Plugin.messages.getStringList("info")) {
+				// If the player has no kill count entry, StringBuilder.append turns the missing
+				// value into the text "null".
+				playerSender.sendMessage(infoList
+						.replace("{kills}",
+								new StringBuilder().append(
+										GameController.killCounts
+												.get(playerSender.getName()))
+										.toString())
+						.replace(
+								"{estado}",
+								WordUtils.capitalize(Plugin.gameState
+										.toString().toLowerCase()))
+						.replace(
+								"{jogadores}",
+								new StringBuilder(String.valueOf(Bukkit
+										.getOnlinePlayers().length)).toString())
+						.replace("&", "§"));
+			}
+		}
+		// Comando Gamemode
+		if (command.getName().equalsIgnoreCase("gamemode")) {
+			if (playerSender.hasPermission("netinhg.cmd.gamemode")) {
+				// Only creative and survival are swapped. Adventure or spectator players are left
+				// unchanged and get no message.
+				if (playerSender.getGameMode() == GameMode.CREATIVE) {
+					playerSender.setGameMode(GameMode.SURVIVAL);
+					playerSender.sendMessage(Plugin.messages.getString("gm.survival").replace("&", "§"));
+				} else if (playerSender.getGameMode() == GameMode.SURVIVAL) {
+					playerSender.setGameMode(GameMode.CREATIVE);
+					playerSender.sendMessage(Plugin.messages.getString("gm.criativo").replace("&", "§"));
+				}
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString(
+						"semPermissao").replace("&", "§"));
+			}
+		}
+		// Comando Spawn
+		if (command.getName().equalsIgnoreCase("spawn")) {
+			if (Plugin.gameState == GameController.GameState.INICIANDO) {
+				// A queued player is taken out of the queue, healed to 20 health, moved to the
+				// schematic point and stripped of items and armor. Then resetPlayer runs.
+				if (TeleportQueue.players.contains(playerSender.getName())) {
+					TeleportQueue.players.remove(playerSender.getName());
+					playerSender.setHealth(20.0);
+					playerSender.teleport(new Location(playerSender.getWorld(),
+							Plugin.settings.getInt("teleportarSchematic.x"),
+							Plugin.settings.getInt("teleportarSchematic.y"),
+							Plugin.settings.getInt("teleportarSchematic.z")));
+					playerSender.getInventory().clear();
+					// Passing null sets all armor slots to empty.
+					playerSender.getInventory().setArmorContents((ItemStack[]) null);
+					GameController.resetPlayer(playerSender);
+					return true;
+				}
+				// When the schematic is enabled, players who are not in the queue stay where they
+				// are.
+				if (Plugin.settings.getBoolean("spawnarSchematic")) {
+					return true;
+				}
+				// Otherwise the player goes to a random column with x and z each in 0..449,
+				// standing on its highest block.
+				final int x = new Random().nextInt(450);
+				final int z = new Random().nextInt(450);
+				final int y = playerSender.getWorld().getHighestBlockYAt(x, z);
+				playerSender.teleport(new Location(playerSender.getWorld(), x,
+						y, z));
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString(
+						"spawnJaIniciou").replace("&", "§"));
+			}
+		}
+		// Comando Kit
+		if (command.getName().equalsIgnoreCase("kit")) {
+			if (Plugin.gameState != GameController.GameState.INICIANDO) {
+				playerSender.sendMessage(Plugin.messages.getString(
+						"partidaIniciouKit").replace("&", "§"));
+				return true;
+			}
+			// Zero arguments, or more than one, open the kit menu. Only a single argument selects
+			// a kit by name.
+			if ((args.length) == 0 || (args.length > 1)) {
+				KitMenu.openKitMenu(playerSender);
+			} else if (args.length == 1) {
+				// The loop runs from 0 to numeroDeKits inclusive. For example, a value of 5 checks
+				// kits.0 through kits.5.
+				for (int i = 0; i <= Plugin.kits.getInt("numeroDeKits"); ++i) {
+					// The first kit whose name matches wins, compared case-insensitively. If the
+					// player lacks that kit's permission, the loop stops without checking other
+					// kits of the same name.
+					if (args[0].equalsIgnoreCase(Plugin.kits
+							.getString("kits." + i + ".nomeHabilidade"))) {
+						if (playerSender.hasPermission(Plugin.kits
+								.getString("kits." + i + ".permissao"))) {
+							API.setarKit(
+									playerSender,
+									Plugin.kits.getString("kits." + i
+											+ ".nomeHabilidade"),
+									Plugin.kits.getString("kits." + i
+											+ ".nomeDisplay"));
+							playerSender.sendMessage(Plugin.messages
+									.getString("pegouKit")
+									.replace(
+											"{kit}",
+											Plugin.kits.getString("kits." + i
+													+ ".nomeDisplay"))
+									.replace("&", "§"));
+							break;
+						}
+						playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+						break;
+					}
+				}
+			}
+		}
+		// Comando Admin
+		if (command.getName().equalsIgnoreCase("admin")) {
+			if (playerSender.hasPermission("netinhg.cmd.admin")) {
+				if (!GameCommands.adminPlayers.contains(playerSender.getName())) {
+					// Contents are saved before the inventory is cleared. Reversing these steps
+					// would save an empty inventory.
+					GameCommands.savedInventories.put(
+							playerSender.getName(),
+							playerSender.getInventory().getContents());
+					GameCommands.adminPlayers.add(playerSender.getName());
+					// An admin is taken out of the in-game list and put back when they leave admin
+					// mode.
+					GameController.playersInGame.remove(playerSender.getName());
+					playerSender.setGameMode(GameMode.CREATIVE);
+					playerSender.getInventory().clear();
+					playerSender.getInventory().setArmorContents(
+							(ItemStack[]) null);
+					playerSender.sendMessage(Plugin.messages.getString("entrarAdmin").replace("&", "§"));
+					Player[] onlinePlayers2;
+					for (int length3 = (onlinePlayers2 = Bukkit
+							.getOnlinePlayers()).length, k = 0; k < length3; ++k) {
+						final Player gameP = onlinePlayers2[k];
+						// Players with netinhg.ver keep seeing the admin, and everyone else has
+						// the admin hidden. Only players online at this moment are affected.
+						if (!gameP.hasPermission("netinhg.ver")) {
+							gameP.hidePlayer(playerSender);
+						}
+					}
+				} else {
+					GameCommands.adminPlayers.remove(playerSender.getName());
+					playerSender.setGameMode(GameMode.SURVIVAL);
+					GameController.playersInGame.add(playerSender.getName());
+					playerSender.getInventory().clear();
+					// Restores what was saved on entry. Armor is cleared here, because it was
+					// never saved.
+					playerSender.getInventory().setContents(
+							GameCommands.savedInventories.get(playerSender
+									.getName()));
+					playerSender.getInventory().setArmorContents(
+							(ItemStack[]) null);
+					playerSender.sendMessage(Plugin.messages.getString("sairAdmin").replace("&", "§"));
+					Player[] onlinePlayers3;
+					for (int length4 = (onlinePlayers3 = Bukkit
+							.getOnlinePlayers()).length, l = 0; l < length4; ++l) {
+						final Player gameP = onlinePlayers3[l];
+						// The admin is shown to every online player again, whether or not they had
+						// been hidden.
+						gameP.showPlayer(playerSender);
+					}
+				}
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+			}
+		}
+		// Comando Chat
+		if (command.getName().equalsIgnoreCase("chat")) {
+			if (playerSender.hasPermission("netinhg.cmd.chat")) {
+				// Each use flips the flag. The message is sent before the flag changes.
+				if (GameCommands.chatEnabled) {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"chat.setouFalse").replace("&", "§"));
+					GameCommands.chatEnabled = false;
+				} else {
+					playerSender.sendMessage(Plugin.messages.getString(
+							"chat.setouTrue").replace("&", "§"));
+					GameCommands.chatEnabled = true;
+				}
+			} else {
+				playerSender.sendMessage(Plugin.messages.getString(
+						"semPermissao").replace("&", "§"));
+			}
+		}
+		// Tag comando
+		if (command.getName().equalsIgnoreCase("tag")) {
+			// With no arguments, the player is told which tags they may use. Only the highest tag
+			// permission is checked, in the order dono, admin, mod, trial, yt, pro, vip. A player
+			// with none of these gets no message.
+			if (args.length == 0) {
+				if (playerSender.hasPermission("netinhg.tag.dono")) {
+					playerSender
+							.sendMessage(Plugin.messages.getString("tags.dono").replace("&", "§")
+									.replace("{tags}", "§f[§4§lDono§f, §c§lAdmin§f, §5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+				} else if (playerSender.hasPermission("netinhg.tag.admin")) {
+					playerSender.sendMessage(Plugin.messages.getString("tags.admin").replace("&", "§").replace("{tags}", "§f[§c§lAdmin§f, §5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+				} else if (playerSender.hasPermission("netinhg.tag.mod")) {
+					playerSender.sendMessage(Plugin.messages.getString("tags.mod").replace("&", "§").replace("{tags}", "§f[§5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+				} else if (playerSender.hasPermission("netinhg.tag.trial")) {
+					playerSender.sendMessage(Plugin.messages.getString("tags.trial").replace("&", "§").replace("{tags}", "§f[§d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+				} else if (playerSender.hasPermission("netinhg.tag.yt")) {
+					playerSender.sendMessage(Plugin.messages.getString("tags.yt").replace("&", "§").replace("{tags}", "§f[§b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+				} else if (playerSender.hasPermission("netinhg.tag.pro")) {
+					playerSender.sendMessage(Plugin.messages.getString("tags.pro").replace("&", "§").replace("{tags}", "§f[§6§lPRO§f, §a§lVIP§f]"));
+				} else if (playerSender.hasPermission("netinhg.tag.vip")) {
+					playerSender.sendMessage(Plugin.messages.getString("tags.vip").replace("&", "§").replace("{tags}", "§f[§a§lVIP§f]"));
+				}
+			} else if (args.length == 1) {
+				// Anyone may pick "membro", whatever permissions they hold.
+				if (args[0].equalsIgnoreCase("membro")) {
+					playerSender.setDisplayName("§7" + playerSender.getName());
+					playerSender.setPlayerListName("§7"
+							+ GameController.formatListName(playerSender.getName()));
+					playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					return true;
+				}
+				// Only the highest tag permission the player holds decides which tags they may
+				// choose. Each level allows its own tag and every tag below it. An argument
+				// outside that set does nothing and sends no message.
+				if (playerSender.hasPermission("netinhg.tag.dono")) {
+					if (args[0].equalsIgnoreCase("dono")) {
+						playerSender.setDisplayName("§4§lDONO §4§o"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§4§o"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("admin")) {
+						playerSender.setDisplayName("§c§lADMIN §c§o"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§c§o"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("mod")) {
+						playerSender.setDisplayName("§5§lMOD §5"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§5"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("trial")) {
+						playerSender.setDisplayName("§d§lTRIAL §d"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§d"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("yt")) {
+						playerSender.setDisplayName("§b§lYT §b"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§b"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("pro")) {
+						playerSender.setDisplayName("§6§lPRO §6"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§6"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("vip")) {
+						playerSender.setDisplayName("§a§lVIP §a"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§a"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					}
+				} else if (playerSender.hasPermission("netinhg.tag.admin")) {
+					if (args[0].equalsIgnoreCase("admin")) {
+						playerSender.setDisplayName("§c§lADMIN §c§o"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§c§o"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("mod")) {
+						playerSender.setDisplayName("§5§lMOD §5"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§5"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("trial")) {
+						playerSender.setDisplayName("§d§lTRIAL §d"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§d"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("yt")) {
+						playerSender.setDisplayName("§b§lYT §b"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§b"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("pro")) {
+						playerSender.setDisplayName("§6§lPRO §6"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§6"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("vip")) {
+						playerSender.setDisplayName("§a§lVIP §a"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§a"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					}
+				} else if (playerSender.hasPermission("netinhg.tag.mod")) {
+					if (args[0].equalsIgnoreCase("mod")) {
+						playerSender.setDisplayName("§5§lMOD §5"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§5"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("trial")) {
+						playerSender.setDisplayName("§d§lTRIAL §d"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§d"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("yt")) {
+						playerSender.setDisplayName("§b§lYT §b"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§b"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("pro")) {
+						playerSender.setDisplayName("§6§lPRO §6"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§6"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("vip")) {
+						playerSender.setDisplayName("§a§lVIP §a"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§a"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					}
+				} else if (playerSender.hasPermission("netinhg.tag.trial")) {
+					if (args[0].equalsIgnoreCase("trial")) {
+						playerSender.setDisplayName("§d§lTRIAL §d"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§d"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("yt")) {
+						playerSender.setDisplayName("§b§lYT §b"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§b"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("pro")) {
+						playerSender.setDisplayName("§6§lPRO §6"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§6"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("vip")) {
+						playerSender.setDisplayName("§a§lVIP §a"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§a"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					}
+				} else if (playerSender.hasPermission("netinhg.tag.yt")) {
+					if (args[0].equalsIgnoreCase("yt")) {
+						playerSender.setDisplayName("§b§lYT §b"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§b"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("pro")) {
+						playerSender.setDisplayName("§6§lPRO §6"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§6"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("vip")) {
+						playerSender.setDisplayName("§a§lVIP §a"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§a"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					}
+				} else if (playerSender.hasPermission("netinhg.tag.pro")) {
+					if (args[0].equalsIgnoreCase("pro")) {
+						playerSender.setDisplayName("§6§lPRO §6"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§6"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					} else if (args[0].equalsIgnoreCase("vip")) {
+						playerSender.setDisplayName("§a§lVIP §a"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§a"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					}
+				} else if (playerSender.hasPermission("netinhg.tag.vip")) {
+					if (args[0].equalsIgnoreCase("vip")) {
+						playerSender.setDisplayName("§a§lVIP §a"
+								+ playerSender.getName());
+						playerSender.setPlayerListName("§a"
+								+ GameController.formatListName(playerSender.getName()));
+						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+					}
+				}
+			} else {
+				// With more than one argument, returning false makes Bukkit show the command's
+				// usage text.
+				return false;
+			}
+		}
+		// Every branch that does not return earlier reaches this point, including commands that
+		// were handled. Bukkit then treats the command as failed and shows its usage text.
+		return false;
+	}
+
+	/**
+	 * True only when Integer.parseInt accepts the string. Text that is not a number, and numbers
+	 * beyond int range such as "3000000000", give false.
+	 */
+	protected boolean isInteger(final String string) {
+		try {
+			Integer.parseInt(string);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+}

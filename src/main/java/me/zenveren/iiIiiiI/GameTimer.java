@@ -1,0 +1,123 @@
+package me.zenveren.iiiIiiI;
+
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
+
+public class GameTimer
+{
+
+	public static BukkitTask task;
+	public static int timeLeft;
+	public static boolean finished = false;
+
+	public GameTimer()
+	{
+		timeLeft = me.zenveren.jjjjjjJ.private_.getInt("tempoJogo");
+		task = new BukkitRunnable() {
+			@Override
+			public void run()
+			{
+				// The count drops before the switch, so a configured start of 300 first announces
+				// 299 and the case 300 message only appears if the start is above 300.
+				--GameTimer.timeLeft;
+				switch(timeLeft){
+				case 1:
+					broadcastCountdown(timeLeft);
+					break;
+				case 2:
+					broadcastCountdown(timeLeft);
+					break;
+				case 3:
+					broadcastCountdown(timeLeft);
+					break;
+				case 4:
+					broadcastCountdown(timeLeft);
+					break;
+				case 5:
+					broadcastCountdown(timeLeft);
+					break;
+				case 10:
+					broadcastCountdown(timeLeft);
+					break;
+				case 30:
+					broadcastCountdown(timeLeft);
+					break;
+				case 60:
+					broadcastCountdown(timeLeft);
+					break;
+				case 180:
+					broadcastCountdown(timeLeft);
+					break;
+				case 300:
+					broadcastCountdown(timeLeft);
+					break;
+				case 0:
+					// Handing off to the final arena only happens when both settings are on and
+					// finished is false; otherwise the game ends and the server shuts down.
+					if(me.zenveren.jjjjjjJ.private_.getBoolean("arenaFinal") && me.zenveren.jjjjjjJ.private_.getBoolean("deletarColiseuIniciar") && !finished){
+						me.zenveren.iiiiIiI.jjjjjjJ.volatile__2();
+						cancel();
+					} else {
+						for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("acabouJogo")){
+							Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§"));
+						}
+						me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Fechando servidor, arena final desativada.");
+						Bukkit.shutdown();
+						cancel();
+					}
+					break;
+				}
+				// Runs every tick, including the tick that hands off or shuts down, because it
+				// sits after the switch rather than inside it.
+				me.zenveren.iiiiIiI.jjjjjjJ.private__2();
+
+				// A shutdown here does not cancel this task.
+				if(me.zenveren.iiiiIiI.jjjjjjJ.private_.size() == 0){
+					me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Fechando servidor, motivo: número de jogadores retorna 0.");
+					Bukkit.shutdown();
+				}
+
+				if(me.zenveren.jjjjjjJ.private_.getBoolean("ativarScoreboard"))
+					for (Player p : Bukkit.getOnlinePlayers()) {
+						me.zenveren.iiiiIiI.jjjjjjJ.volatile_(p);
+
+						// players standing on the coliseum blocks take damage
+						if(me.zenveren.iiiiIiI.jjjjjjJ.lllLlll.contains(p.getLocation().getBlock().getRelative(BlockFace.DOWN)) && !p.isDead()){
+							p.damage(3.0);
+							p.sendMessage(me.zenveren.jjjjjjJ.volatile_.getString("danoColiseu").replace("&", "§"));
+						}
+					}
+			}
+		}.runTaskTimer(me.zenveren.jjjjjjJ.const_, 0, 20L);     
+	}
+
+	/**
+	 * Fills {tempo} with the remaining seconds as formatted by const__7.
+	 */
+	private void broadcastCountdown(int number) {
+		for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("encerrandoJogo")){
+			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.jjjjjjJ.const__7(number)));
+		}
+	}
+
+	public static void scheduleFeast(){
+		new BukkitRunnable()
+		{
+			@Override
+			public void run()
+			{
+				if(!me.zenveren.iiIiiiI.jjjjjjJ.const_){
+					// The feast lands on the highest block at a random x and z from 0 to 69 in the
+					// world named "world".
+					me.zenveren.iiiiIiI.jjjjjjJ.native__3(Bukkit.getWorld("world").getHighestBlockAt(new Random().nextInt(70), new Random().nextInt(70)).getLocation());
+				} else 
+					me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Timer do feast foi parado, ja foi spawnado.");
+			}
+		}.runTaskLater(me.zenveren.jjjjjjJ.const_, 20 * me.zenveren.jjjjjjJ.private_.getInt("tempoIniciarFeast"));
+	}
+}
