@@ -1,6 +1,6 @@
 package me.zenveren;
 
-import me.zenveren.iiiiIiI.KitManager;
+import me.zenveren.iiiiIiI.GameManager;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -14,8 +14,8 @@ public class API {
      * name; a later call for the same player replaces both.
      */
     public static void setarKit(Player p, String kitName, String kitDisplay) {
-        KitManager.playerKits.put(p.getName(), kitName);
-        KitManager.playerKitNames.put(p.getName(), kitDisplay);
+        GameManager.playerKits.put(p.getName(), kitName);
+        GameManager.playerKitNames.put(p.getName(), kitDisplay);
     }
     
     /**
@@ -23,7 +23,7 @@ public class API {
      * null check.
      */
     public static boolean comKit(Player p, String kitName) {
-        if (KitManager.playerKits.get(p.getName()).equals(kitName)){
+        if (GameManager.playerKits.get(p.getName()).equals(kitName)){
         	return true;
         } else {
             return false;
@@ -31,7 +31,7 @@ public class API {
     }
     
     public static boolean comCooldown(Player p, String kitName) {
-        if (KitManager.cooldowns.get(p.getName()) == kitName) {
+        if (GameManager.cooldowns.get(p.getName()) == kitName) {
             return true;
         } else {
             return false;
@@ -42,8 +42,8 @@ public class API {
      * Falls back to "Nenhum" when no display name was ever stored for this player.
      */
     public static String pegarKit(Player p) {
-        if (KitManager.playerKitNames.get(p.getName()) != null) {
-            return KitManager.playerKitNames.get(p.getName());
+        if (GameManager.playerKitNames.get(p.getName()) != null) {
+            return GameManager.playerKitNames.get(p.getName());
         }
         return "Nenhum";
     }
@@ -53,11 +53,11 @@ public class API {
      * only happens if the entry still maps to this kit name.
      */
     public static void setarCooldown(final Player p, final String kitName, int tempo) {
-        KitManager.cooldowns.put(p.getName(), kitName);
+        GameManager.cooldowns.put(p.getName(), kitName);
         new BukkitRunnable() {
             @Override
             public void run() {
-            	KitManager.cooldowns.remove(p.getName(), kitName);
+            	GameManager.cooldowns.remove(p.getName(), kitName);
             }
             
         }.runTaskLater(Main.plugin, tempo * 20);
@@ -70,7 +70,7 @@ public class API {
     public static void darKits(Player p) {
     	int kit = 0;
     	do {
-            if(KitManager.playerKits.get(p.getName()) == Main.config.getString("kits." + kit + ".nomeHabilidade")) {
+            if(GameManager.playerKits.get(p.getName()) == Main.config.getString("kits." + kit + ".nomeHabilidade")) {
             	if(Main.config.getIntegerList("kits." + kit + ".receberItens") != null) {
             		for(int i : Main.config.getIntegerList("kits." + kit + ".receberItens")) {
                 		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.getMaterial(i)) });

@@ -10,7 +10,7 @@ public class Main extends JavaPlugin {
 	
 	public static Plugin plugin;
 	
-	public static me.zenveren.iiiiIiI.KitManager.KitStore kits;
+	public static me.zenveren.iiiiIiI.GameManager.GameState gameState;
 	
 	public static FileConfiguration config;
 	public static FileConfiguration messagesConfig;
@@ -26,16 +26,16 @@ public class Main extends JavaPlugin {
 	public void onLoad() {
 		plugin = this;
 		getLogger().info("/ Deletando mundo..");
-		me.zenveren.iiiiIiI.KitManager.deleteWorld(new File("world"));
+		me.zenveren.iiiiIiI.GameManager.deleteRecursive(new File("world"));
 	}
 	
 	/**
 	 * Config must be loaded before data and the game reset, since both read settings from it.
 	 */
 	public void onEnable() {
-	     me.zenveren.iiiiIiI.KitManager.loadConfig();
-	     me.zenveren.iiiiIiI.KitManager.loadData();
-	     me.zenveren.iiiiIiI.KitManager.resetGame(null, false, false);
+	     me.zenveren.iiiiIiI.GameManager.loadConfigs();
+	     me.zenveren.iiiiIiI.GameManager.init();
+	     me.zenveren.iiiiIiI.GameManager.spawnSchematic(null, false, false);
 	     registerCommands();
 	}
 	
@@ -43,20 +43,20 @@ public class Main extends JavaPlugin {
 	 * Each command gets its own executor instance, so none of them share instance state.
 	 */
 	private void registerCommands() {
-		getCommand("admin").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("arena").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("chat").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("feast").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("gamemode").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("iniciar").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("info").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("kit").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("pvp").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("spawn").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("tempo").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("tag").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("tpall").setExecutor(new me.zenveren.iiIiiiI.Commands());
-		getCommand("youtuber").setExecutor(new me.zenveren.iiIiiiI.Commands());
+		getCommand("admin").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("arena").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("chat").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("feast").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("gamemode").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("iniciar").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("info").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("kit").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("pvp").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("spawn").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("tempo").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("tag").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("tpall").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
+		getCommand("youtuber").setExecutor(new me.zenveren.iiIiiiI.GameCommands());
 	}
 	
 }

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Random;
 
 import me.zenveren.API;
-import me.zenveren.Plugin;
-import me.zenveren.iiiiIiI.GameController;
-import me.zenveren.iiiiiII.TeleportQueue;
-import me.zenveren.iiiIiiI.Arena;
+import me.zenveren.Main;
+import me.zenveren.iiiiIiI.GameManager;
+import me.zenveren.iiiiiII.GameListener;
 import me.zenveren.iiiIiiI.GameTimer;
+import me.zenveren.iiiIiiI.StartTimer;
 import me.zenveren.iiiIiiI.InvincibilityTimer;
 
 import org.apache.commons.lang.WordUtils;
@@ -66,16 +66,16 @@ public class GameCommands implements CommandExecutor {
 		// Comando Iniciar
 		if (command.getName().equalsIgnoreCase("iniciar")) {
 			if (playerSender.hasPermission("netinhg.cmd.iniciar")) {
-				if (Plugin.gameState == GameController.GameState.INICIANDO) {
+				if (Main.gameState == GameManager.GameState.INICIANDO) {
 					// With only one player online this is just a warning. The match still starts
 					// below.
 					if (Bukkit.getOnlinePlayers().length == 1) {
 						playerSender
-								.sendMessage(Plugin.messages.getString(
+								.sendMessage(Main.messagesConfig.getString(
 										"iniciarPoucosPlayers").replace("&",
 										"§"));
 					}
-					for (final String broadList : Plugin.messages
+					for (final String broadList : Main.messagesConfig
 							.getStringList("aoIniciar")) {
 						// "&" is replaced last, so colour codes inside the substituted values are
 						// converted too.
@@ -83,37 +83,37 @@ public class GameCommands implements CommandExecutor {
 								"{jogadores}",
 								new StringBuilder(String.valueOf(Bukkit
 										.getOnlinePlayers().length)).toString())
-								.replace("{prefix}", GameController.prefix)
+								.replace("{prefix}", GameManager.prefix)
 								.replace("&", "§"));
 					}
 					// The pre-game countdown is cancelled before the match starts. Otherwise it
 					// would keep ticking alongside the match.
-					GameTimer.task.cancel();
-					GameController.startMatch();
+					StartTimer.task.cancel();
+					GameManager.startInvincibility();
 					for (final Player onlinePlayers0 : Bukkit
 							.getOnlinePlayers()) {
 						// Only players still in the teleport queue are moved, and each one is
 						// taken out of the queue first. Everyone else stays where they are.
-						if (TeleportQueue.players.contains(onlinePlayers0
+						if (GameListener.trainingPlayers.contains(onlinePlayers0
 								.getName())) {
-							TeleportQueue.players.remove(onlinePlayers0
+							GameListener.trainingPlayers.remove(onlinePlayers0
 									.getName());
 							onlinePlayers0
 									.teleport(new Location(onlinePlayers0
-											.getWorld(), Plugin.settings
+											.getWorld(), Main.settingsConfig
 											.getInt("teleportarSchematic.x"),
-											Plugin.settings
+											Main.settingsConfig
 													.getInt("teleportarSchematic.y"),
-											Plugin.settings
+											Main.settingsConfig
 													.getInt("teleportarSchematic.z")));
 						}
 					}
 				} else {
-					playerSender.sendMessage(Plugin.messages.getString(
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"partidaEmAndamento").replace("&", "§"));
 				}
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+				playerSender.sendMessage(Main.messagesConfig.getString("semPermissao").replace("&", "§"));
 			}
 		}
 		// Comando Arena
@@ -121,36 +121,36 @@ public class GameCommands implements CommandExecutor {
 			// Caso o jogador possua permissão para executar o comando.
 			if (playerSender.hasPermission("netinhg.cmd.arena")) {
 				// Caso o jogo esteja na fase "Jogo".
-				if (Plugin.gameState == GameController.GameState.JOGO) {
+				if (Main.gameState == GameManager.GameState.JOGO) {
 					// Caso o Feast não esteja naquele momento spawnando.
 					if (!GameCommands.feastSpawning) {
 						// Caso a arena já tenha sido spawnada.
-						if (Arena.spawned) {
-							playerSender.sendMessage(Plugin.messages
+						if (GameTimer.finished) {
+							playerSender.sendMessage(Main.messagesConfig
 									.getString("arenaJaSpawnada").replace("&",
 											"§"));
 						} else {
-							playerSender.sendMessage(Plugin.messages
+							playerSender.sendMessage(Main.messagesConfig
 									.getString("spawnouArenaFinal").replace(
 											"&", "§"));
 							// The flag is set before spawnArena runs. A second /arena after this
 							// point gets the "already spawned" message.
-							Arena.spawned = true;
-							GameController.spawnArena();
+							GameTimer.finished = true;
+							GameManager.startFinalArena();
 							// Sets the arena countdown to 2000, then cancels its task.
-							Arena.remainingTime = 2000;
-							Arena.task.cancel();
+							GameTimer.timeLeft = 2000;
+							GameTimer.task.cancel();
 						}
 					}
 					// Caso o Feast esteja naquele momento spawnando.
 					else {
-						playerSender.sendMessage(Plugin.messages.getString(
+						playerSender.sendMessage(Main.messagesConfig.getString(
 								"spawnandoFeastArena").replace("&", "§"));
 					}
 				}
 				// Caso o jogo não esteja na fase "Jogo".
 				else {
-					playerSender.sendMessage(Plugin.messages.getString(
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"naoEstaEmJogo").replace("&", "§"));
 				}
 			}
@@ -160,35 +160,35 @@ public class GameCommands implements CommandExecutor {
 			if (playerSender.hasPermission("netinhg.cmd.feast")) {
 				// This only warns. The feast can still spawn below even after the arena has been
 				// spawned.
-				if (Arena.spawned) {
-					playerSender.sendMessage(Plugin.messages.getString(
+				if (GameTimer.finished) {
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"arenaSpawnFeast").replace("&", "§"));
 				}
-				if (Plugin.gameState != GameController.GameState.JOGO) {
-					playerSender.sendMessage(Plugin.messages.getString("erroFeastEstado").replace("&", "§"));
+				if (Main.gameState != GameManager.GameState.JOGO) {
+					playerSender.sendMessage(Main.messagesConfig.getString("erroFeastEstado").replace("&", "§"));
 				} else if (GameCommands.feastSpawned) {
-					playerSender.sendMessage(Plugin.messages.getString(
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"feastSpawnado").replace("&", "§"));
 				} else {
 					GameCommands.feastSpawned = true;
 					// Picks a random column with x and z each in 0..69, in the world named
 					// "world". The feast goes on the highest block of that column.
-					GameController.spawnFeast(Bukkit.getWorld("world")
+					GameManager.spawnFeast(Bukkit.getWorld("world")
 							.getHighestBlockAt(new Random().nextInt(70),
 									new Random().nextInt(70)).getLocation());
-					playerSender.sendMessage(Plugin.messages.getString(
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"playerSpawnouFeast").replace("&", "§"));
 				}
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+				playerSender.sendMessage(Main.messagesConfig.getString("semPermissao").replace("&", "§"));
 			}
 		}
 		// Comando Tempo
 		if (command.getName().equalsIgnoreCase("tempo")) {
 			if (playerSender.hasPermission("netinhg.cmd.tempo")) {
 				// This only warns. The time can still be changed below while the arena is spawned.
-				if (Arena.spawned) {
-					playerSender.sendMessage(Plugin.messages.getString(
+				if (GameTimer.finished) {
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"tempoEmArenaFinal").replace("&", "§"));
 				}
 				// Needs exactly one argument. isInteger rejects anything that is not a number and
@@ -196,50 +196,50 @@ public class GameCommands implements CommandExecutor {
 				// smallest accepted value.
 				if ((args.length != 1) || !isInteger(args[0])
 						|| args[0].contains("-")) {
-					playerSender.sendMessage(Plugin.messages.getString(
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"tempo.argumentosInvalidos").replace("&", "§"));
 				} else {
 					final Integer time = Integer.parseInt(args[0]);
 					// Which timer is changed depends on the game state, and each timer has its own
 					// upper limit. In any other state the value is dropped and no message is sent.
-					if (Plugin.gameState == GameController.GameState.INICIANDO) {
+					if (Main.gameState == GameManager.GameState.INICIANDO) {
 						// The countdown accepts 0..1600. For example, 1600 is accepted and 1601 is
 						// refused.
 						if (time > 1600) {
-							playerSender.sendMessage(Plugin.messages.getString(
+							playerSender.sendMessage(Main.messagesConfig.getString(
 									"tempo.numeroGrandeIniciando").replace("&",
 									"§"));
 						} else {
-							GameTimer.startCountdown = time;
-							playerSender.sendMessage(Plugin.messages
+							StartTimer.timeLeft = time;
+							playerSender.sendMessage(Main.messagesConfig
 									.getString("tempo.alterouTempo").replace(
 											"{tempo}",
 											time.toString()).replace("&", "§"));
 						}
 					} else {
-						if (Plugin.gameState == GameController.GameState.INVENCIBILIDADE) {
+						if (Main.gameState == GameManager.GameState.INVENCIBILIDADE) {
 							// Invincibility time accepts 0..1000.
 							if (time > 1000) {
-								playerSender.sendMessage(Plugin.messages
+								playerSender.sendMessage(Main.messagesConfig
 										.getString(
 												"tempo.numeroGrandeInvencibilidade")
 										.replace("&", "§"));
 							} else {
-								InvincibilityTimer.remainingTime = time;
-								playerSender.sendMessage(Plugin.messages
+								InvincibilityTimer.timeLeft = time;
+								playerSender.sendMessage(Main.messagesConfig
 										.getString("tempo.alterouTempo")
 										.replace("{tempo}", time.toString())
 										.replace("&", "§"));
 							}
-						} else if (Plugin.gameState == GameController.GameState.JOGO) {
+						} else if (Main.gameState == GameManager.GameState.JOGO) {
 							// During the match, the arena timer accepts 0..3600.
 							if (time > 3600) {
-								playerSender.sendMessage(Plugin.messages
+								playerSender.sendMessage(Main.messagesConfig
 										.getString("tempo.numeroGrandeJogo")
 										.replace("&", "§"));
 							} else {
-								Arena.remainingTime = time;
-								playerSender.sendMessage(Plugin.messages
+								GameTimer.timeLeft = time;
+								playerSender.sendMessage(Main.messagesConfig
 										.getString("tempo.alterouTempo")
 										.replace("{tempo}", time.toString())
 										.replace("&", "§"));
@@ -248,12 +248,12 @@ public class GameCommands implements CommandExecutor {
 					}
 				}
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+				playerSender.sendMessage(Main.messagesConfig.getString("semPermissao").replace("&", "§"));
 			}
 		}
 		// Comando Youtuber
 		if (command.getName().equalsIgnoreCase("youtuber")) {
-			for (final String infoList : Plugin.messages
+			for (final String infoList : Main.messagesConfig
 					.getStringList("comandoYoutuber")) {
 				playerSender.sendMessage(infoList.replace("&", "§"));
 			}
@@ -268,7 +268,7 @@ public class GameCommands implements CommandExecutor {
 				final Player pl = onlinePlayers2[j];
 				pl.teleport(playerSender);
 			}
-			Bukkit.broadcastMessage(Plugin.messages.getString(
+			Bukkit.broadcastMessage(Main.messagesConfig.getString(
 					"broadcastTPAll").replace("&", "§"));
 		}
 		// Comando PVP
@@ -278,31 +278,31 @@ public class GameCommands implements CommandExecutor {
 				// broadcast to every player.
 				if (playerSender.getWorld().getPVP()) {
 					playerSender.getWorld().setPVP(false);
-					Bukkit.broadcastMessage(Plugin.messages.getString(
+					Bukkit.broadcastMessage(Main.messagesConfig.getString(
 							"pvp.desativouPVP").replace("&", "§"));
 				} else {
 					playerSender.getWorld().setPVP(true);
-					Bukkit.broadcastMessage(Plugin.messages.getString(
+					Bukkit.broadcastMessage(Main.messagesConfig.getString(
 							"pvp.ativouPVP").replace("&", "§"));
 				}
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+				playerSender.sendMessage(Main.messagesConfig.getString("semPermissao").replace("&", "§"));
 			}
 		}
 		// Comando Info
 		if (command.getName().equalsIgnoreCase("info")) {
-			for (final String infoList : Plugin.messages.getStringList("info")) {
+			for (final String infoList : Main.messagesConfig.getStringList("info")) {
 				// If the player has no kill count entry, StringBuilder.append turns the missing
 				// value into the text "null".
 				playerSender.sendMessage(infoList
 						.replace("{kills}",
 								new StringBuilder().append(
-										GameController.killCounts
+										GameManager.kills
 												.get(playerSender.getName()))
 										.toString())
 						.replace(
 								"{estado}",
-								WordUtils.capitalize(Plugin.gameState
+								WordUtils.capitalize(Main.gameState
 										.toString().toLowerCase()))
 						.replace(
 								"{jogadores}",
@@ -318,37 +318,37 @@ public class GameCommands implements CommandExecutor {
 				// unchanged and get no message.
 				if (playerSender.getGameMode() == GameMode.CREATIVE) {
 					playerSender.setGameMode(GameMode.SURVIVAL);
-					playerSender.sendMessage(Plugin.messages.getString("gm.survival").replace("&", "§"));
+					playerSender.sendMessage(Main.messagesConfig.getString("gm.survival").replace("&", "§"));
 				} else if (playerSender.getGameMode() == GameMode.SURVIVAL) {
 					playerSender.setGameMode(GameMode.CREATIVE);
-					playerSender.sendMessage(Plugin.messages.getString("gm.criativo").replace("&", "§"));
+					playerSender.sendMessage(Main.messagesConfig.getString("gm.criativo").replace("&", "§"));
 				}
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString(
+				playerSender.sendMessage(Main.messagesConfig.getString(
 						"semPermissao").replace("&", "§"));
 			}
 		}
 		// Comando Spawn
 		if (command.getName().equalsIgnoreCase("spawn")) {
-			if (Plugin.gameState == GameController.GameState.INICIANDO) {
+			if (Main.gameState == GameManager.GameState.INICIANDO) {
 				// A queued player is taken out of the queue, healed to 20 health, moved to the
 				// schematic point and stripped of items and armor. Then resetPlayer runs.
-				if (TeleportQueue.players.contains(playerSender.getName())) {
-					TeleportQueue.players.remove(playerSender.getName());
+				if (GameListener.trainingPlayers.contains(playerSender.getName())) {
+					GameListener.trainingPlayers.remove(playerSender.getName());
 					playerSender.setHealth(20.0);
 					playerSender.teleport(new Location(playerSender.getWorld(),
-							Plugin.settings.getInt("teleportarSchematic.x"),
-							Plugin.settings.getInt("teleportarSchematic.y"),
-							Plugin.settings.getInt("teleportarSchematic.z")));
+							Main.settingsConfig.getInt("teleportarSchematic.x"),
+							Main.settingsConfig.getInt("teleportarSchematic.y"),
+							Main.settingsConfig.getInt("teleportarSchematic.z")));
 					playerSender.getInventory().clear();
 					// Passing null sets all armor slots to empty.
 					playerSender.getInventory().setArmorContents((ItemStack[]) null);
-					GameController.resetPlayer(playerSender);
+					GameManager.giveEntranceItems(playerSender);
 					return true;
 				}
 				// When the schematic is enabled, players who are not in the queue stay where they
 				// are.
-				if (Plugin.settings.getBoolean("spawnarSchematic")) {
+				if (Main.settingsConfig.getBoolean("spawnarSchematic")) {
 					return true;
 				}
 				// Otherwise the player goes to a random column with x and z each in 0..449,
@@ -359,48 +359,48 @@ public class GameCommands implements CommandExecutor {
 				playerSender.teleport(new Location(playerSender.getWorld(), x,
 						y, z));
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString(
+				playerSender.sendMessage(Main.messagesConfig.getString(
 						"spawnJaIniciou").replace("&", "§"));
 			}
 		}
 		// Comando Kit
 		if (command.getName().equalsIgnoreCase("kit")) {
-			if (Plugin.gameState != GameController.GameState.INICIANDO) {
-				playerSender.sendMessage(Plugin.messages.getString(
+			if (Main.gameState != GameManager.GameState.INICIANDO) {
+				playerSender.sendMessage(Main.messagesConfig.getString(
 						"partidaIniciouKit").replace("&", "§"));
 				return true;
 			}
 			// Zero arguments, or more than one, open the kit menu. Only a single argument selects
 			// a kit by name.
 			if ((args.length) == 0 || (args.length > 1)) {
-				KitMenu.openKitMenu(playerSender);
+				KitMenu.openMenu(playerSender);
 			} else if (args.length == 1) {
 				// The loop runs from 0 to numeroDeKits inclusive. For example, a value of 5 checks
 				// kits.0 through kits.5.
-				for (int i = 0; i <= Plugin.kits.getInt("numeroDeKits"); ++i) {
+				for (int i = 0; i <= Main.config.getInt("numeroDeKits"); ++i) {
 					// The first kit whose name matches wins, compared case-insensitively. If the
 					// player lacks that kit's permission, the loop stops without checking other
 					// kits of the same name.
-					if (args[0].equalsIgnoreCase(Plugin.kits
+					if (args[0].equalsIgnoreCase(Main.config
 							.getString("kits." + i + ".nomeHabilidade"))) {
-						if (playerSender.hasPermission(Plugin.kits
+						if (playerSender.hasPermission(Main.config
 								.getString("kits." + i + ".permissao"))) {
 							API.setarKit(
 									playerSender,
-									Plugin.kits.getString("kits." + i
+									Main.config.getString("kits." + i
 											+ ".nomeHabilidade"),
-									Plugin.kits.getString("kits." + i
+									Main.config.getString("kits." + i
 											+ ".nomeDisplay"));
-							playerSender.sendMessage(Plugin.messages
+							playerSender.sendMessage(Main.messagesConfig
 									.getString("pegouKit")
 									.replace(
 											"{kit}",
-											Plugin.kits.getString("kits." + i
+											Main.config.getString("kits." + i
 													+ ".nomeDisplay"))
 									.replace("&", "§"));
 							break;
 						}
-						playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+						playerSender.sendMessage(Main.messagesConfig.getString("semPermissao").replace("&", "§"));
 						break;
 					}
 				}
@@ -418,12 +418,12 @@ public class GameCommands implements CommandExecutor {
 					GameCommands.adminPlayers.add(playerSender.getName());
 					// An admin is taken out of the in-game list and put back when they leave admin
 					// mode.
-					GameController.playersInGame.remove(playerSender.getName());
+					GameManager.playersInGame.remove(playerSender.getName());
 					playerSender.setGameMode(GameMode.CREATIVE);
 					playerSender.getInventory().clear();
 					playerSender.getInventory().setArmorContents(
 							(ItemStack[]) null);
-					playerSender.sendMessage(Plugin.messages.getString("entrarAdmin").replace("&", "§"));
+					playerSender.sendMessage(Main.messagesConfig.getString("entrarAdmin").replace("&", "§"));
 					Player[] onlinePlayers2;
 					for (int length3 = (onlinePlayers2 = Bukkit
 							.getOnlinePlayers()).length, k = 0; k < length3; ++k) {
@@ -437,7 +437,7 @@ public class GameCommands implements CommandExecutor {
 				} else {
 					GameCommands.adminPlayers.remove(playerSender.getName());
 					playerSender.setGameMode(GameMode.SURVIVAL);
-					GameController.playersInGame.add(playerSender.getName());
+					GameManager.playersInGame.add(playerSender.getName());
 					playerSender.getInventory().clear();
 					// Restores what was saved on entry. Armor is cleared here, because it was
 					// never saved.
@@ -446,7 +446,7 @@ public class GameCommands implements CommandExecutor {
 									.getName()));
 					playerSender.getInventory().setArmorContents(
 							(ItemStack[]) null);
-					playerSender.sendMessage(Plugin.messages.getString("sairAdmin").replace("&", "§"));
+					playerSender.sendMessage(Main.messagesConfig.getString("sairAdmin").replace("&", "§"));
 					Player[] onlinePlayers3;
 					for (int length4 = (onlinePlayers3 = Bukkit
 							.getOnlinePlayers()).length, l = 0; l < length4; ++l) {
@@ -457,7 +457,7 @@ public class GameCommands implements CommandExecutor {
 					}
 				}
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString("semPermissao").replace("&", "§"));
+				playerSender.sendMessage(Main.messagesConfig.getString("semPermissao").replace("&", "§"));
 			}
 		}
 		// Comando Chat
@@ -465,16 +465,16 @@ public class GameCommands implements CommandExecutor {
 			if (playerSender.hasPermission("netinhg.cmd.chat")) {
 				// Each use flips the flag. The message is sent before the flag changes.
 				if (GameCommands.chatEnabled) {
-					playerSender.sendMessage(Plugin.messages.getString(
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"chat.setouFalse").replace("&", "§"));
 					GameCommands.chatEnabled = false;
 				} else {
-					playerSender.sendMessage(Plugin.messages.getString(
+					playerSender.sendMessage(Main.messagesConfig.getString(
 							"chat.setouTrue").replace("&", "§"));
 					GameCommands.chatEnabled = true;
 				}
 			} else {
-				playerSender.sendMessage(Plugin.messages.getString(
+				playerSender.sendMessage(Main.messagesConfig.getString(
 						"semPermissao").replace("&", "§"));
 			}
 		}
@@ -486,28 +486,28 @@ public class GameCommands implements CommandExecutor {
 			if (args.length == 0) {
 				if (playerSender.hasPermission("netinhg.tag.dono")) {
 					playerSender
-							.sendMessage(Plugin.messages.getString("tags.dono").replace("&", "§")
+							.sendMessage(Main.messagesConfig.getString("tags.dono").replace("&", "§")
 									.replace("{tags}", "§f[§4§lDono§f, §c§lAdmin§f, §5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
 				} else if (playerSender.hasPermission("netinhg.tag.admin")) {
-					playerSender.sendMessage(Plugin.messages.getString("tags.admin").replace("&", "§").replace("{tags}", "§f[§c§lAdmin§f, §5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+					playerSender.sendMessage(Main.messagesConfig.getString("tags.admin").replace("&", "§").replace("{tags}", "§f[§c§lAdmin§f, §5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
 				} else if (playerSender.hasPermission("netinhg.tag.mod")) {
-					playerSender.sendMessage(Plugin.messages.getString("tags.mod").replace("&", "§").replace("{tags}", "§f[§5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+					playerSender.sendMessage(Main.messagesConfig.getString("tags.mod").replace("&", "§").replace("{tags}", "§f[§5§lMod§f, §d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
 				} else if (playerSender.hasPermission("netinhg.tag.trial")) {
-					playerSender.sendMessage(Plugin.messages.getString("tags.trial").replace("&", "§").replace("{tags}", "§f[§d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+					playerSender.sendMessage(Main.messagesConfig.getString("tags.trial").replace("&", "§").replace("{tags}", "§f[§d§lTrial§f, §b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
 				} else if (playerSender.hasPermission("netinhg.tag.yt")) {
-					playerSender.sendMessage(Plugin.messages.getString("tags.yt").replace("&", "§").replace("{tags}", "§f[§b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
+					playerSender.sendMessage(Main.messagesConfig.getString("tags.yt").replace("&", "§").replace("{tags}", "§f[§b§lYT§f, §6§lPRO§f, §a§lVIP§f]"));
 				} else if (playerSender.hasPermission("netinhg.tag.pro")) {
-					playerSender.sendMessage(Plugin.messages.getString("tags.pro").replace("&", "§").replace("{tags}", "§f[§6§lPRO§f, §a§lVIP§f]"));
+					playerSender.sendMessage(Main.messagesConfig.getString("tags.pro").replace("&", "§").replace("{tags}", "§f[§6§lPRO§f, §a§lVIP§f]"));
 				} else if (playerSender.hasPermission("netinhg.tag.vip")) {
-					playerSender.sendMessage(Plugin.messages.getString("tags.vip").replace("&", "§").replace("{tags}", "§f[§a§lVIP§f]"));
+					playerSender.sendMessage(Main.messagesConfig.getString("tags.vip").replace("&", "§").replace("{tags}", "§f[§a§lVIP§f]"));
 				}
 			} else if (args.length == 1) {
 				// Anyone may pick "membro", whatever permissions they hold.
 				if (args[0].equalsIgnoreCase("membro")) {
 					playerSender.setDisplayName("§7" + playerSender.getName());
 					playerSender.setPlayerListName("§7"
-							+ GameController.formatListName(playerSender.getName()));
-					playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+							+ GameManager.trimName(playerSender.getName()));
+					playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					return true;
 				}
 				// Only the highest tag permission the player holds decides which tags they may
@@ -518,182 +518,182 @@ public class GameCommands implements CommandExecutor {
 						playerSender.setDisplayName("§4§lDONO §4§o"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§4§o"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("admin")) {
 						playerSender.setDisplayName("§c§lADMIN §c§o"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§c§o"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("mod")) {
 						playerSender.setDisplayName("§5§lMOD §5"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§5"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("trial")) {
 						playerSender.setDisplayName("§d§lTRIAL §d"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§d"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("yt")) {
 						playerSender.setDisplayName("§b§lYT §b"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§b"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("pro")) {
 						playerSender.setDisplayName("§6§lPRO §6"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§6"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("vip")) {
 						playerSender.setDisplayName("§a§lVIP §a"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§a"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					}
 				} else if (playerSender.hasPermission("netinhg.tag.admin")) {
 					if (args[0].equalsIgnoreCase("admin")) {
 						playerSender.setDisplayName("§c§lADMIN §c§o"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§c§o"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("mod")) {
 						playerSender.setDisplayName("§5§lMOD §5"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§5"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("trial")) {
 						playerSender.setDisplayName("§d§lTRIAL §d"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§d"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("yt")) {
 						playerSender.setDisplayName("§b§lYT §b"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§b"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("pro")) {
 						playerSender.setDisplayName("§6§lPRO §6"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§6"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("vip")) {
 						playerSender.setDisplayName("§a§lVIP §a"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§a"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					}
 				} else if (playerSender.hasPermission("netinhg.tag.mod")) {
 					if (args[0].equalsIgnoreCase("mod")) {
 						playerSender.setDisplayName("§5§lMOD §5"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§5"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("trial")) {
 						playerSender.setDisplayName("§d§lTRIAL §d"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§d"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("yt")) {
 						playerSender.setDisplayName("§b§lYT §b"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§b"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("pro")) {
 						playerSender.setDisplayName("§6§lPRO §6"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§6"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("vip")) {
 						playerSender.setDisplayName("§a§lVIP §a"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§a"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					}
 				} else if (playerSender.hasPermission("netinhg.tag.trial")) {
 					if (args[0].equalsIgnoreCase("trial")) {
 						playerSender.setDisplayName("§d§lTRIAL §d"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§d"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("yt")) {
 						playerSender.setDisplayName("§b§lYT §b"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§b"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("pro")) {
 						playerSender.setDisplayName("§6§lPRO §6"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§6"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("vip")) {
 						playerSender.setDisplayName("§a§lVIP §a"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§a"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					}
 				} else if (playerSender.hasPermission("netinhg.tag.yt")) {
 					if (args[0].equalsIgnoreCase("yt")) {
 						playerSender.setDisplayName("§b§lYT §b"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§b"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("pro")) {
 						playerSender.setDisplayName("§6§lPRO §6"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§6"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("vip")) {
 						playerSender.setDisplayName("§a§lVIP §a"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§a"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					}
 				} else if (playerSender.hasPermission("netinhg.tag.pro")) {
 					if (args[0].equalsIgnoreCase("pro")) {
 						playerSender.setDisplayName("§6§lPRO §6"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§6"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					} else if (args[0].equalsIgnoreCase("vip")) {
 						playerSender.setDisplayName("§a§lVIP §a"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§a"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					}
 				} else if (playerSender.hasPermission("netinhg.tag.vip")) {
 					if (args[0].equalsIgnoreCase("vip")) {
 						playerSender.setDisplayName("§a§lVIP §a"
 								+ playerSender.getName());
 						playerSender.setPlayerListName("§a"
-								+ GameController.formatListName(playerSender.getName()));
-						playerSender.sendMessage(Plugin.messages.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
+								+ GameManager.trimName(playerSender.getName()));
+						playerSender.sendMessage(Main.messagesConfig.getString("escolheuTag").replace("&", "§").replace("{tag}", args[0]));
 					}
 				}
 			} else {

@@ -1,7 +1,7 @@
 package me.zenveren.iiIiiiI;
 
 import me.zenveren.Main;
-import me.zenveren.iiiiIiI.KitManager;
+import me.zenveren.iiiiIiI.GameManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -29,9 +29,9 @@ public class KitMenu {
 		// ativarLore is set.
 		for(int k = 0; k < 9;) {
 	    	   if(Main.config.getBoolean("seletor." + k + ".ativarLore")) {
-	   			  Menu.setItem(k, KitManager.createItem(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§"), Main.config.getStringList("seletor." + k + ".lore")));
+	   			  Menu.setItem(k, GameManager.createItemWithLore(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§"), Main.config.getStringList("seletor." + k + ".lore")));
 		   	   } else {
-		   		  Menu.setItem(k, KitManager.createItem(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§")));
+		   		  Menu.setItem(k, GameManager.createItem(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§")));
 		   	   }
 		   	   k += 1;
     	}
@@ -39,12 +39,12 @@ public class KitMenu {
 	    // Kits go into the first empty slots after the selector row, indices 0 through
 	    // numeroDeKits inclusive.
 	    do {
-			   Menu.addItem(new ItemStack[] { KitManager.createKitItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")) });
+			   Menu.addItem(new ItemStack[] { GameManager.createPermissionItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")) });
 			   kit++;
 	    } while(kit <= Main.config.getInt("numeroDeKits"));
 		   // Slot 8 is overwritten with the next-page item only when a second page exists.
 		   if(manyKits) {
-			   Menu.setItem(8, KitManager.createItem(Material.getMaterial(Main.config.getInt("proximalista.itemID")), 1, (short)Main.config.getInt("proximalista.durabilidade"), Main.config.getString("proximalista.display").replace("&", "§")));
+			   Menu.setItem(8, GameManager.createNamedItem(Material.getMaterial(Main.config.getInt("proximalista.itemID")), 1, (short)Main.config.getInt("proximalista.durabilidade"), Main.config.getString("proximalista.display").replace("&", "§")));
 		   }
 		   // Fill every remaining empty slot with the "no permission" item
 		   for(ItemStack i : Menu.getContents()) {
@@ -69,20 +69,20 @@ public class KitMenu {
 			Inventory KitList = Bukkit.createInventory(p, 54, Main.config.getString("nomeSeletor").replace("&", "§"));
 			for(int k = 0; k < 9;) {
 		    	   if(Main.config.getBoolean("seletor." + k + ".ativarLore")) {
-		   			  KitList.setItem(k, KitManager.createItem(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§"), Main.config.getStringList("seletor." + k + ".lore")));
+		   			  KitList.setItem(k, GameManager.createItemWithLore(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§"), Main.config.getStringList("seletor." + k + ".lore")));
 			   	   } else {
-			   		  KitList.setItem(k, KitManager.createItem(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§")));
+			   		  KitList.setItem(k, GameManager.createItem(Material.getMaterial(Main.config.getInt("seletor." + k + ".itemID")), Main.config.getString("seletor." + k + ".display").replace("&", "§")));
 			   	   }
 			   	   k += 1;
 	    	}
 		    // Second page lists the kits from index 46 on
 		    int kit = 46;
 		    do {
-				   KitList.addItem(new ItemStack[] { KitManager.createKitItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")) });
+				   KitList.addItem(new ItemStack[] { GameManager.createPermissionItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")) });
 				   kit++;
 		    } while(kit <= Main.config.getInt("numeroDeKits"));
 			   // Slot 0 is replaced with the back-to-first-page item after the kits are added.
-			   KitList.setItem(0, KitManager.createItem(Material.getMaterial(Main.config.getInt("voltarlista.itemID")), 1, (short)Main.config.getInt("voltarlista.durabilidade"), Main.config.getString("voltarlista.display").replace("&", "§")));
+			   KitList.setItem(0, GameManager.createNamedItem(Material.getMaterial(Main.config.getInt("voltarlista.itemID")), 1, (short)Main.config.getInt("voltarlista.durabilidade"), Main.config.getString("voltarlista.display").replace("&", "§")));
 			   for(ItemStack i : KitList.getContents()) {
 				   if(i == null) {
 					   ItemStack itemsemperm = new ItemStack(Material.getMaterial(Main.config.getInt("materialSemPermissao.itemID")));

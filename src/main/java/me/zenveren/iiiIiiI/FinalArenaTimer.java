@@ -13,17 +13,17 @@ public class FinalArenaTimer
 
 	public FinalArenaTimer()
 	{
-		timeLeft = me.zenveren.jjjjjjJ.private_.getInt("tempoArenaFinal");
+		timeLeft = me.zenveren.Main.settingsConfig.getInt("tempoArenaFinal");
 		task = new BukkitRunnable() {
 			@Override
 			public void run()
 			{
 				// Unlike the other timers, the update and the scoreboard run before the count
 				// drops, so they see the value from the previous second.
-				me.zenveren.iiiiIiI.jjjjjjJ.private__2();
+				me.zenveren.iiiiIiI.GameManager.checkWinner();
 
-				if(me.zenveren.jjjjjjJ.private_.getBoolean("ativarScoreboard"))
-					for (Player p : Bukkit.getOnlinePlayers()) me.zenveren.iiiiIiI.jjjjjjJ.private_(p);
+				if(me.zenveren.Main.settingsConfig.getBoolean("ativarScoreboard"))
+					for (Player p : Bukkit.getOnlinePlayers()) me.zenveren.iiiiIiI.GameManager.showFinalArenaScoreboard(p);
 
 				--timeLeft;
 				switch(timeLeft){
@@ -57,20 +57,20 @@ public class FinalArenaTimer
 				// When time runs out with no winner, every player is kicked with the configured
 				// message and the server shuts down; the task is never cancelled.
 				case 0:
-					me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Fechando servidor, ninguem ganhou.");
+					me.zenveren.iiiiIiI.GameManager.log("/ Fechando servidor, ninguem ganhou.");
 					for (Player p : Bukkit.getOnlinePlayers()) {
-						p.kickPlayer(me.zenveren.jjjjjjJ.volatile_.getString("ninguemGanhou").replace("&", "§"));
+						p.kickPlayer(me.zenveren.Main.messagesConfig.getString("ninguemGanhou").replace("&", "§"));
 					}
 					Bukkit.shutdown();
 					break;
 				}
 			}
-		}.runTaskTimer(me.zenveren.jjjjjjJ.const_, 0, 20L);     
+		}.runTaskTimer(me.zenveren.Main.plugin, 0, 20L);     
 	}
 
 	private void broadcastCountdown(int number) {
-		for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("encerrandoArenaFinal")){
-			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.jjjjjjJ.const__7(number)));
+		for(String text : me.zenveren.Main.messagesConfig.getStringList("encerrandoArenaFinal")){
+			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.GameManager.formatTime(number)));
 		}
 	}
 }

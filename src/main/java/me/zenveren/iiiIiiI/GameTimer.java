@@ -17,7 +17,7 @@ public class GameTimer
 
 	public GameTimer()
 	{
-		timeLeft = me.zenveren.jjjjjjJ.private_.getInt("tempoJogo");
+		timeLeft = me.zenveren.Main.settingsConfig.getInt("tempoJogo");
 		task = new BukkitRunnable() {
 			@Override
 			public void run()
@@ -59,14 +59,14 @@ public class GameTimer
 				case 0:
 					// Handing off to the final arena only happens when both settings are on and
 					// finished is false; otherwise the game ends and the server shuts down.
-					if(me.zenveren.jjjjjjJ.private_.getBoolean("arenaFinal") && me.zenveren.jjjjjjJ.private_.getBoolean("deletarColiseuIniciar") && !finished){
-						me.zenveren.iiiiIiI.jjjjjjJ.volatile__2();
+					if(me.zenveren.Main.settingsConfig.getBoolean("arenaFinal") && me.zenveren.Main.settingsConfig.getBoolean("deletarColiseuIniciar") && !finished){
+						me.zenveren.iiiiIiI.GameManager.startFinalArena();
 						cancel();
 					} else {
-						for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("acabouJogo")){
-							Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§"));
+						for(String text : me.zenveren.Main.messagesConfig.getStringList("acabouJogo")){
+							Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§"));
 						}
-						me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Fechando servidor, arena final desativada.");
+						me.zenveren.iiiiIiI.GameManager.log("/ Fechando servidor, arena final desativada.");
 						Bukkit.shutdown();
 						cancel();
 					}
@@ -74,34 +74,34 @@ public class GameTimer
 				}
 				// Runs every tick, including the tick that hands off or shuts down, because it
 				// sits after the switch rather than inside it.
-				me.zenveren.iiiiIiI.jjjjjjJ.private__2();
+				me.zenveren.iiiiIiI.GameManager.checkWinner();
 
 				// A shutdown here does not cancel this task.
-				if(me.zenveren.iiiiIiI.jjjjjjJ.private_.size() == 0){
-					me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Fechando servidor, motivo: número de jogadores retorna 0.");
+				if(me.zenveren.iiiiIiI.GameManager.playersInGame.size() == 0){
+					me.zenveren.iiiiIiI.GameManager.log("/ Fechando servidor, motivo: número de jogadores retorna 0.");
 					Bukkit.shutdown();
 				}
 
-				if(me.zenveren.jjjjjjJ.private_.getBoolean("ativarScoreboard"))
+				if(me.zenveren.Main.settingsConfig.getBoolean("ativarScoreboard"))
 					for (Player p : Bukkit.getOnlinePlayers()) {
-						me.zenveren.iiiiIiI.jjjjjjJ.volatile_(p);
+						me.zenveren.iiiiIiI.GameManager.showGameScoreboard(p);
 
 						// players standing on the coliseum blocks take damage
-						if(me.zenveren.iiiiIiI.jjjjjjJ.lllLlll.contains(p.getLocation().getBlock().getRelative(BlockFace.DOWN)) && !p.isDead()){
+						if(me.zenveren.iiiiIiI.GameManager.coliseumBlocks.contains(p.getLocation().getBlock().getRelative(BlockFace.DOWN)) && !p.isDead()){
 							p.damage(3.0);
-							p.sendMessage(me.zenveren.jjjjjjJ.volatile_.getString("danoColiseu").replace("&", "§"));
+							p.sendMessage(me.zenveren.Main.messagesConfig.getString("danoColiseu").replace("&", "§"));
 						}
 					}
 			}
-		}.runTaskTimer(me.zenveren.jjjjjjJ.const_, 0, 20L);     
+		}.runTaskTimer(me.zenveren.Main.plugin, 0, 20L);     
 	}
 
 	/**
 	 * Fills {tempo} with the remaining seconds as formatted by const__7.
 	 */
 	private void broadcastCountdown(int number) {
-		for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("encerrandoJogo")){
-			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.jjjjjjJ.const__7(number)));
+		for(String text : me.zenveren.Main.messagesConfig.getStringList("encerrandoJogo")){
+			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.GameManager.formatTime(number)));
 		}
 	}
 
@@ -111,13 +111,13 @@ public class GameTimer
 			@Override
 			public void run()
 			{
-				if(!me.zenveren.iiIiiiI.jjjjjjJ.const_){
+				if(!me.zenveren.iiIiiiI.GameCommands.feastSpawned){
 					// The feast lands on the highest block at a random x and z from 0 to 69 in the
 					// world named "world".
-					me.zenveren.iiiiIiI.jjjjjjJ.native__3(Bukkit.getWorld("world").getHighestBlockAt(new Random().nextInt(70), new Random().nextInt(70)).getLocation());
+					me.zenveren.iiiiIiI.GameManager.spawnFeast(Bukkit.getWorld("world").getHighestBlockAt(new Random().nextInt(70), new Random().nextInt(70)).getLocation());
 				} else 
-					me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Timer do feast foi parado, ja foi spawnado.");
+					me.zenveren.iiiiIiI.GameManager.log("/ Timer do feast foi parado, ja foi spawnado.");
 			}
-		}.runTaskLater(me.zenveren.jjjjjjJ.const_, 20 * me.zenveren.jjjjjjJ.private_.getInt("tempoIniciarFeast"));
+		}.runTaskLater(me.zenveren.Main.plugin, 20 * me.zenveren.Main.settingsConfig.getInt("tempoIniciarFeast"));
 	}
 }

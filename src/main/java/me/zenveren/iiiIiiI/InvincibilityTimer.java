@@ -13,7 +13,7 @@ public class InvincibilityTimer
 
 	public InvincibilityTimer()
 	{
-		timeLeft = me.zenveren.jjjjjjJ.private_.getInt("tempoInvencibilidade");
+		timeLeft = me.zenveren.Main.settingsConfig.getInt("tempoInvencibilidade");
 		task = new BukkitRunnable() {
 			@Override
 			public void run()
@@ -53,13 +53,13 @@ public class InvincibilityTimer
 					// An empty server at the end of invincibility shuts down instead of starting
 					// the next phase; the task is not cancelled on that branch.
 					if((Bukkit.getOnlinePlayers().length <= 0)){
-						me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Fechando servidor, motivo: número de jogadores retorna 0.");
+						me.zenveren.iiiiIiI.GameManager.log("/ Fechando servidor, motivo: número de jogadores retorna 0.");
 						Bukkit.shutdown();
 					} else {
-						for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("acabouInvencibilidade")){
-							Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§"));
+						for(String text : me.zenveren.Main.messagesConfig.getStringList("acabouInvencibilidade")){
+							Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§"));
 						}
-					me.zenveren.iiiiIiI.jjjjjjJ.strictfp__2();
+					me.zenveren.iiiiIiI.GameManager.startGame();
 					cancel();
 					}
 					break;
@@ -67,14 +67,14 @@ public class InvincibilityTimer
 
 				// The scoreboard refresh still runs on the tick the task cancels itself, since
 				// cancel does not leave run early.
-				if(me.zenveren.jjjjjjJ.private_.getBoolean("ativarScoreboard")) for(Player p : Bukkit.getOnlinePlayers()) me.zenveren.iiiiIiI.jjjjjjJ.strictfp_(p);
+				if(me.zenveren.Main.settingsConfig.getBoolean("ativarScoreboard")) for(Player p : Bukkit.getOnlinePlayers()) me.zenveren.iiiiIiI.GameManager.showInvincibilityScoreboard(p);
 			}
-		}.runTaskTimer(me.zenveren.jjjjjjJ.const_, 0, 20L); 
+		}.runTaskTimer(me.zenveren.Main.plugin, 0, 20L); 
 	}
 
 	private void broadcastCountdown(int number) {
-		for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("encerrandoInvencibilidade")){
-			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.jjjjjjJ.const__7(number)));
+		for(String text : me.zenveren.Main.messagesConfig.getStringList("encerrandoInvencibilidade")){
+			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.GameManager.formatTime(number)));
 		}
 	}
 }

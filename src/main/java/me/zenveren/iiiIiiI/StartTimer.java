@@ -14,7 +14,7 @@ public class StartTimer
 
 	public StartTimer()
 	{
-		timeLeft = me.zenveren.jjjjjjJ.private_.getInt("tempoIniciar");
+		timeLeft = me.zenveren.Main.settingsConfig.getInt("tempoIniciar");
 		task = new BukkitRunnable() {
 			@Override
 			public void run()
@@ -44,15 +44,15 @@ public class StartTimer
 				case 30:
 					// move listed players to the schematic spawn with a cleared inventory
 					for(Player p : Bukkit.getOnlinePlayers()){
-						if(me.zenveren.iiiiiII.jjjjjjJ.native_.contains(p.getName())){
-							me.zenveren.iiiiiII.jjjjjjJ.native_.remove(p.getName());
+						if(me.zenveren.iiiiiII.GameListener.trainingPlayers.contains(p.getName())){
+							me.zenveren.iiiiiII.GameListener.trainingPlayers.remove(p.getName());
 							p.teleport(new Location(p.getWorld(), 
-									me.zenveren.jjjjjjJ.private_.getInt("teleportarSchematic.x"), me.zenveren.jjjjjjJ.private_.getInt("teleportarSchematic.y"), 
-									me.zenveren.jjjjjjJ.private_.getInt("teleportarSchematic.z")));
+									me.zenveren.Main.settingsConfig.getInt("teleportarSchematic.x"), me.zenveren.Main.settingsConfig.getInt("teleportarSchematic.y"), 
+									me.zenveren.Main.settingsConfig.getInt("teleportarSchematic.z")));
 							p.getInventory().clear();
 							p.getInventory().setArmorContents(null);
 
-							me.zenveren.iiiiIiI.jjjjjjJ.protected__3(p);
+							me.zenveren.iiiiIiI.GameManager.giveEntranceItems(p);
 						}
 					}
 					broadcastCountdown(timeLeft);
@@ -69,36 +69,36 @@ public class StartTimer
 				case 0:
 					// With too few players the countdown restarts from the "reiniciarTimer"
 					// setting rather than starting the game.
-					if(Bukkit.getOnlinePlayers().length < me.zenveren.jjjjjjJ.private_.getInt("minimoDeJogadores")){
-						for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("reiniciarTimer")){
-							Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§"));
+					if(Bukkit.getOnlinePlayers().length < me.zenveren.Main.settingsConfig.getInt("minimoDeJogadores")){
+						for(String text : me.zenveren.Main.messagesConfig.getStringList("reiniciarTimer")){
+							Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§"));
 						}
-						timeLeft = me.zenveren.jjjjjjJ.private_.getInt("reiniciarTimer");
+						timeLeft = me.zenveren.Main.settingsConfig.getInt("reiniciarTimer");
 					} else {
-						for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("aoIniciar")){
-							Bukkit.broadcastMessage(text.replace("{jogadores}", Bukkit.getOnlinePlayers().length + "").replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§"));
+						for(String text : me.zenveren.Main.messagesConfig.getStringList("aoIniciar")){
+							Bukkit.broadcastMessage(text.replace("{jogadores}", Bukkit.getOnlinePlayers().length + "").replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§"));
 						}
-						me.zenveren.iiiiIiI.jjjjjjJ.native__2();
+						me.zenveren.iiiiIiI.GameManager.startInvincibility();
 						cancel();
 					}
 					break;
 				}
 
-				if(me.zenveren.jjjjjjJ.private_.getBoolean("ativarScoreboard")) for(Player p : Bukkit.getOnlinePlayers()) me.zenveren.iiiiIiI.jjjjjjJ.native_(p);
+				if(me.zenveren.Main.settingsConfig.getBoolean("ativarScoreboard")) for(Player p : Bukkit.getOnlinePlayers()) me.zenveren.iiiiIiI.GameManager.showStartingScoreboard(p);
 
 				// Guards against a negative count, such as a config value of 0 or a negative
 				// restart value, by resetting to 121 so the next tick shows 120.
 				if(timeLeft < 0) {
-					me.zenveren.iiiiIiI.jjjjjjJ.const__10("/ Tempo retornando menor que 0, reiniciando timer.");
+					me.zenveren.iiiiIiI.GameManager.log("/ Tempo retornando menor que 0, reiniciando timer.");
 					timeLeft = 121;
 				}
 			}
-		}.runTaskTimer(me.zenveren.jjjjjjJ.const_, 0, 20L);     
+		}.runTaskTimer(me.zenveren.Main.plugin, 0, 20L);     
 	}
 
 	private void broadcastCountdown(int number) {
-		for(String text : me.zenveren.jjjjjjJ.volatile_.getStringList("mensagemIniciando")){
-			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.jjjjjjJ.const_).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.jjjjjjJ.const__7(number)));
+		for(String text : me.zenveren.Main.messagesConfig.getStringList("mensagemIniciando")){
+			Bukkit.broadcastMessage(text.replace("{prefix}", me.zenveren.iiiiIiI.GameManager.prefix).replace("&", "§").replace("{tempo}", me.zenveren.iiiiIiI.GameManager.formatTime(number)));
 		}
 	}
 }

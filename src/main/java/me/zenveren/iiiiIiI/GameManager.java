@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Random;
 
 import me.zenveren.API;
-import me.zenveren.iiiIiiI.jjjJjjj;
-import me.zenveren.iiiIiiI.jjjjJjj;
+import me.zenveren.iiiIiiI.GameTimer;
+import me.zenveren.iiiIiiI.InvincibilityTimer;
 
-import static me.zenveren.jjjjjjJ.const_;
-import static me.zenveren.jjjjjjJ.llllllL;
-import static me.zenveren.jjjjjjJ.native_;
-import static me.zenveren.jjjjjjJ.private_;
-import static me.zenveren.jjjjjjJ.protected_;
-import static me.zenveren.jjjjjjJ.strictfp_;
-import static me.zenveren.jjjjjjJ.transient_;
-import static me.zenveren.jjjjjjJ.volatile_;
+import static me.zenveren.Main.plugin;
+import static me.zenveren.Main.extraConfig;
+import static me.zenveren.Main.gameState;
+import static me.zenveren.Main.settingsConfig;
+import static me.zenveren.Main.langConfig;
+import static me.zenveren.Main.config;
+import static me.zenveren.Main.dataConfig;
+import static me.zenveren.Main.messagesConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
@@ -61,8 +61,8 @@ public class GameManager {
 	
 	public static String prefix;
 	
-	public static HashMap<String, String> kitSelections = new HashMap<>();
-	public static HashMap<String, String> extraKits = new HashMap<>();
+	public static HashMap<String, String> playerKitNames = new HashMap<>();
+	public static HashMap<String, String> cooldowns = new HashMap<>();
 	public static HashMap<String, String> playerKits = new HashMap<>();
 	public static ArrayList<String> playersInGame = new ArrayList<>();
 	public static ArrayList<String> spectators = new ArrayList<>();
@@ -144,50 +144,50 @@ public class GameManager {
 		p.getInventory().clear();
 		p.getInventory().setArmorContents(null);
 		p.setAllowFlight(true);
-		p.getInventory().addItem(createItem(Material.BOOK, private_.getString("nomeLivroEspectador").replace("&", "§")));
+		p.getInventory().addItem(createItem(Material.BOOK, settingsConfig.getString("nomeLivroEspectador").replace("&", "§")));
 	}
 	
 	public static void showStartingScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(protected_.getString("titulo").replace("&", "§"));
+		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		// Lines are read from key 16 down to key 2, and any line containing {nulo} is left out.
 		// Each call creates a new GameManager, which replaces the static scoreboard, so the board
 		// is rebuilt from scratch. The player must have an entry in playerKits, because replace()
 		// throws NullPointerException on a null value. A missing kills entry prints as "null".
 		for(int i = 16; i >= 2; i--) {
-			if(!protected_.getString("iniciando."+i).contains("{nulo}")) {
-				scoreboard.setLine(protected_.getString("iniciando."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.jjjjjJj.native_)).replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+			if(!langConfig.getString("iniciando."+i).contains("{nulo}")) {
+				scoreboard.setLine(langConfig.getString("iniciando."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.StartTimer.timeLeft)).replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
 	}
 	
 	public static void showInvincibilityScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(protected_.getString("titulo").replace("&", "§"));
+		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		for(int i = 16; i >= 2; i--) {
-			if(!protected_.getString("invencibilidade."+i).contains("{nulo}")) {
-				scoreboard.setLine(protected_.getString("invencibilidade."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(jjjjJjj.native_)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+			if(!langConfig.getString("invencibilidade."+i).contains("{nulo}")) {
+				scoreboard.setLine(langConfig.getString("invencibilidade."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(InvincibilityTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
 	}
 	
 	public static void showGameScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(protected_.getString("titulo").replace("&", "§"));
+		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		for(int i = 16; i >= 2; i--) {
-			if(!protected_.getString("jogo."+i).contains("{nulo}")) {
-				scoreboard.setLine(protected_.getString("jogo."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.jjjJjjj.native_)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+			if(!langConfig.getString("jogo."+i).contains("{nulo}")) {
+				scoreboard.setLine(langConfig.getString("jogo."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.GameTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
 	}
 	
 	public static void showFinalArenaScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(protected_.getString("titulo").replace("&", "§"));
+		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		// Runs only from a game state check; the winner is the only name left in playersInGame,
 		// and an empty list shuts the server down further below.
 		for(int i = 16; i >= 2; i--) {
-			if(!protected_.getString("arenaFinal."+i).contains("{nulo}")) {
-				scoreboard.setLine(protected_.getString("arenaFinal."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.jjjjjjJ.native_)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+			if(!langConfig.getString("arenaFinal."+i).contains("{nulo}")) {
+				scoreboard.setLine(langConfig.getString("arenaFinal."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.FinalArenaTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
@@ -201,10 +201,10 @@ public class GameManager {
 		startAutoMessages();
 		generateBorder();
 		createSoupRecipes();
-		native_ = GameState.INICIANDO;
-		new me.zenveren.iiiIiiI.jjjjjJj();
-		pluginManager = const_.getServer().getPluginManager();
-		pluginManager.registerEvents(new me.zenveren.iiiiiII.jjjjjjJ(), const_);
+		gameState = GameState.INICIANDO;
+		new me.zenveren.iiiIiiI.StartTimer();
+		pluginManager = plugin.getServer().getPluginManager();
+		pluginManager.registerEvents(new me.zenveren.iiiiiII.GameListener(), plugin);
 	}
 	
 	private static boolean eventsFailed = false;
@@ -214,19 +214,19 @@ public class GameManager {
 	 * more.
 	 */
 	public static void startInvincibility() {
-		new jjjjJjj();
+		new InvincibilityTimer();
 		try {
-			pluginManager.registerEvents(new me.zenveren.iiiiiII.jjjjjJj(), const_);
+			pluginManager.registerEvents(new me.zenveren.iiiiiII.KitListener(), plugin);
 		} catch(Exception e) {
 			log("/ Nao foi possivel registrar os eventos da classe: Habilidades.class.");
 			log("/ Quando for iniciar o jogo, ira ter outra tentativa.");
 			eventsFailed = true;
 		}
-		native_ = GameState.INVENCIBILIDADE;
+		gameState = GameState.INVENCIBILIDADE;
 		// Removes from the coliseum only the blocks whose type id is listed under blocosRemovidos;
 		// all other blocks stay.
 		for(Block x : coliseumBlocks) {
-			for(Integer ids : private_.getIntegerList("blocosRemovidos")) {
+			for(Integer ids : settingsConfig.getIntegerList("blocosRemovidos")) {
 				if(x.getTypeId() == ids) {
 					x.setType(Material.AIR);
 				}
@@ -240,7 +240,7 @@ public class GameManager {
  			p.getInventory().addItem(new ItemStack(Material.COMPASS));
  			// Without a schematic spawn point, each player is dropped at a random surface spot
  			// with x and z in 0-49.
- 			if(!private_.getBoolean("spawnarSchematic")) {
+ 			if(!settingsConfig.getBoolean("spawnarSchematic")) {
  				Random x = new Random();
  				int rx = x.nextInt(50), rz = x.nextInt(50);
  				int y = Bukkit.getWorld("world").getHighestBlockYAt(rx, rz);
@@ -257,25 +257,25 @@ public class GameManager {
 	public static void startGame() {
 		if(eventsFailed) {
 			try {
-				pluginManager.registerEvents(new me.zenveren.iiiiiII.jjjjjJj(), const_);
+				pluginManager.registerEvents(new me.zenveren.iiiiiII.KitListener(), plugin);
 			} catch(Exception e) {
 				log("/ As habilidades nao foram registradas.");
 			}
 		}
-		if(private_.getBoolean("deletarColiseuIniciar")) {
+		if(settingsConfig.getBoolean("deletarColiseuIniciar")) {
 			for(Block blocos : coliseumBlocks) {
 				blocos.setType(Material.AIR);
 			}
 		}
-		new jjjJjjj();
+		new GameTimer();
 		scheduleMinifeasts();
-		if(private_.getBoolean("deletarColiseuIniciar")) {
+		if(settingsConfig.getBoolean("deletarColiseuIniciar")) {
 			coliseumBlocks.clear();
-			jjjJjjj.const__2();
+			GameTimer.scheduleFeast();
 		} else {
 			log("/ Timer do feast foi pulado.");
 		}
-		native_ = GameState.JOGO;
+		gameState = GameState.JOGO;
 	}
 	
 	/**
@@ -283,16 +283,16 @@ public class GameManager {
 	 * option is off.
 	 */
 	public static void startFinalArena() {
-		if(private_.getBoolean("arenaFinal")) {
+		if(settingsConfig.getBoolean("arenaFinal")) {
 			spawnSchematic(new Location(Bukkit.getWorld("world"), 0, 200, 0), false, true);
-			for(String x : volatile_.getStringList("arenaFinal")) {
+			for(String x : messagesConfig.getStringList("arenaFinal")) {
 				Bukkit.broadcastMessage(x.replace("{prefix}", prefix).replace("&", "§"));
 			}
 		}
 		for(Player players : Bukkit.getOnlinePlayers()) {
-			players.teleport(new Location(Bukkit.getWorld("world"), private_.getInt("teleportarArenaFinal.x"), private_.getInt("teleportarArenaFinal.y"), private_.getInt("teleportarArenaFinal.z")));
+			players.teleport(new Location(Bukkit.getWorld("world"), settingsConfig.getInt("teleportarArenaFinal.x"), settingsConfig.getInt("teleportarArenaFinal.y"), settingsConfig.getInt("teleportarArenaFinal.z")));
 		}
-		new me.zenveren.iiiIiiI.jjjjjjJ();
+		new me.zenveren.iiiIiiI.FinalArenaTimer();
 	}
 	
 	/**
@@ -391,9 +391,9 @@ public class GameManager {
 		if(playersInGame.size() == 1) {
 			winner = Bukkit.getPlayer(playersInGame.get(0));
 			gameEnded = true;
-			jjjJjjj.const_.cancel();
-			if(me.zenveren.iiiIiiI.jjjjjjJ.const_ != null) {
-				me.zenveren.iiiIiiI.jjjjjjJ.const_.cancel();
+			GameTimer.task.cancel();
+			if(me.zenveren.iiiIiiI.FinalArenaTimer.task != null) {
+				me.zenveren.iiiIiiI.FinalArenaTimer.task.cancel();
 			}
 			winner.setVelocity(new Vector(0, 3, 0));
 			// The platform sits 50 blocks above the highest block under the winner. It is a 4x4
@@ -427,26 +427,26 @@ public class GameManager {
 					switch(countdown) {
 					case 1:						
 						for(String nomes : spectators) {
-							Bukkit.getPlayer(nomes).kickPlayer(volatile_.getString("kickadoEspectador").replace("{jogador}", winner.getName()).replace("&", "§"));
+							Bukkit.getPlayer(nomes).kickPlayer(messagesConfig.getString("kickadoEspectador").replace("{jogador}", winner.getName()).replace("&", "§"));
 						}
 						break;
 					case 0:
 						if(winner != null) {
 							if(winner.isOnline()) {
-								winner.kickPlayer(volatile_.getString("voceGanhou").replace("{jogador}", winner.getName()).replace("&", "§"));
+								winner.kickPlayer(messagesConfig.getString("voceGanhou").replace("{jogador}", winner.getName()).replace("&", "§"));
 							}
 						}
 						Bukkit.shutdown();
 						break;
 					}
 				}
-			}.runTaskTimer(const_, 0, 20);
+			}.runTaskTimer(plugin, 0, 20);
 			new BukkitRunnable() {
 				@Override
 				public void run() {
-					Bukkit.broadcastMessage(volatile_.getString("parabensGanhou").replace("{jogador}", winner.getName()).replace("&", "§"));
+					Bukkit.broadcastMessage(messagesConfig.getString("parabensGanhou").replace("{jogador}", winner.getName()).replace("&", "§"));
 				}
-			}.runTaskTimer(const_, 0, 120);
+			}.runTaskTimer(plugin, 0, 120);
 			new BukkitRunnable() {
 				@Override
 				public void run() {
@@ -461,7 +461,7 @@ public class GameManager {
 				    f2.setFireworkMeta(fm);
 				    f3.setFireworkMeta(fm);
 				}
-			}.runTaskTimer(const_, 0, 40);
+			}.runTaskTimer(plugin, 0, 40);
 		}
 		// With nobody left in the game there is no winner to celebrate, so the server is shut down
 		// at once.
@@ -479,87 +479,87 @@ public class GameManager {
 	 * shown in the log.
 	 */
 	public static void loadConfigs() {
-		File kitsFile = new File(const_.getDataFolder(), "kits.yml");
-		File messagesFile = new File(const_.getDataFolder(), "mensagens.yml");
-		File setupFile = new File(const_.getDataFolder(), "setup.yml");
-		File scoreboardFile = new File(const_.getDataFolder(), "scoreboard.yml");
-		File feastItemsFile = new File(const_.getDataFolder()+"\\itens", "feast.yml");
-		File minifeastItemsFile = new File(const_.getDataFolder()+"\\itens", "minifeast.yml");
-		File coliseumFile = new File(const_.getDataFolder()+"\\schematic", "coliseu.schematic");
-		File minifeastSchematicFile = new File(const_.getDataFolder()+"\\schematic", "minifeast.schematic");
-		File feastSchematicFile = new File(const_.getDataFolder()+"\\schematic", "feast.schematic");
-		File arenaFile = new File(const_.getDataFolder()+"\\schematic", "arena.schematic");
-		File cakeFile = new File(const_.getDataFolder(), "bolo.png");
+		File kitsFile = new File(plugin.getDataFolder(), "kits.yml");
+		File messagesFile = new File(plugin.getDataFolder(), "mensagens.yml");
+		File setupFile = new File(plugin.getDataFolder(), "setup.yml");
+		File scoreboardFile = new File(plugin.getDataFolder(), "scoreboard.yml");
+		File feastItemsFile = new File(plugin.getDataFolder()+"\\itens", "feast.yml");
+		File minifeastItemsFile = new File(plugin.getDataFolder()+"\\itens", "minifeast.yml");
+		File coliseumFile = new File(plugin.getDataFolder()+"\\schematic", "coliseu.schematic");
+		File minifeastSchematicFile = new File(plugin.getDataFolder()+"\\schematic", "minifeast.schematic");
+		File feastSchematicFile = new File(plugin.getDataFolder()+"\\schematic", "feast.schematic");
+		File arenaFile = new File(plugin.getDataFolder()+"\\schematic", "arena.schematic");
+		File cakeFile = new File(plugin.getDataFolder(), "bolo.png");
 		if(!cakeFile.exists()) {
 			cakeFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/e.png"), cakeFile);
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/e.png"), cakeFile);
 		}
 		if(!feastSchematicFile.exists()) {
 			createdFiles++;
-			new File(const_.getDataFolder()+"\\schematic").mkdirs();
+			new File(plugin.getDataFolder()+"\\schematic").mkdirs();
 			feastSchematicFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/a/c.schematic"), new File(const_.getDataFolder()+"\\schematic", "feast.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/c.schematic"), new File(plugin.getDataFolder()+"\\schematic", "feast.schematic"));
 		}
 		if(!coliseumFile.exists()) {
 			createdFiles++;
 			coliseumFile.getParentFile().mkdirs();
 			log("/ Feast e o coliseu feito por: ExampleBuilder.");
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/a/a.schematic"), new File(const_.getDataFolder()+"\\schematic", "coliseu.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/a.schematic"), new File(plugin.getDataFolder()+"\\schematic", "coliseu.schematic"));
 		}
 		if(!arenaFile.exists()) {
 			createdFiles++;
 			arenaFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/a/d.schematic"), new File(const_.getDataFolder()+"\\schematic", "arena.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/d.schematic"), new File(plugin.getDataFolder()+"\\schematic", "arena.schematic"));
 		}
 		if(!minifeastSchematicFile.exists()) {
 			createdFiles++;
 			minifeastSchematicFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/a/b.schematic"), new File(const_.getDataFolder()+"\\schematic", "minifeast.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/b.schematic"), new File(plugin.getDataFolder()+"\\schematic", "minifeast.schematic"));
 		}
 		if(!feastItemsFile.exists()) {
 			createdFiles++;
-			new File(const_.getDataFolder()+"\\itens").mkdirs();
+			new File(plugin.getDataFolder()+"\\itens").mkdirs();
 			feastItemsFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/b/a.yml"), new File(const_.getDataFolder()+"\\itens", "feast.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/b/a.yml"), new File(plugin.getDataFolder()+"\\itens", "feast.yml"));
 		}
 		if(!minifeastItemsFile.exists()) {
 			createdFiles++;
 			minifeastItemsFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/b/b.yml"), new File(const_.getDataFolder()+"\\itens", "minifeast.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/b/b.yml"), new File(plugin.getDataFolder()+"\\itens", "minifeast.yml"));
 		}
 		if(!setupFile.exists()) {
 			createdFiles++;
 			setupFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/d.yml"), new File(const_.getDataFolder(), "setup.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/d.yml"), new File(plugin.getDataFolder(), "setup.yml"));
 		}
 		if(!kitsFile.exists()) {
 			createdFiles++;
 			kitsFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/a.yml"), new File(const_.getDataFolder(), "kits.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a.yml"), new File(plugin.getDataFolder(), "kits.yml"));
 		}
 		if(!messagesFile.exists()) {
 			createdFiles++;
 			messagesFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/b.yml"), new File(const_.getDataFolder(), "mensagens.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/b.yml"), new File(plugin.getDataFolder(), "mensagens.yml"));
 		}
 		if(!scoreboardFile.exists()) {
 			createdFiles++;
 			scoreboardFile.getParentFile().mkdirs();
-			copyResource(const_.getResource("me/zenveren/iIiiiiI/c.yml"), new File(const_.getDataFolder(), "scoreboard.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/c.yml"), new File(plugin.getDataFolder(), "scoreboard.yml"));
 		}
 		
-		protected_ = YamlConfiguration.loadConfiguration(new File(const_.getDataFolder(), "scoreboard.yml"));
-		strictfp_ = YamlConfiguration.loadConfiguration(new File(const_.getDataFolder(), "kits.yml"));
-		volatile_ = YamlConfiguration.loadConfiguration(new File(const_.getDataFolder(), "mensagens.yml"));
-		private_ = YamlConfiguration.loadConfiguration(new File(const_.getDataFolder(), "setup.yml"));
-		transient_ = YamlConfiguration.loadConfiguration(new File(const_.getDataFolder()+"\\itens", "feast.yml"));
-		llllllL = YamlConfiguration.loadConfiguration(new File(const_.getDataFolder()+"\\itens", "minifeast.yml"));
+		langConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "scoreboard.yml"));
+		config = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "kits.yml"));
+		messagesConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "mensagens.yml"));
+		settingsConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "setup.yml"));
+		dataConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder()+"\\itens", "feast.yml"));
+		extraConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder()+"\\itens", "minifeast.yml"));
 		if(createdFiles == 0) {
 			log("/ Configuracoes carregadas.");
 		} else {
 			log("/ "+createdFiles+" arquivo(s) criado(s).");
 		}
-		prefix = volatile_.getString("prefix").replace("&", "§");
+		prefix = messagesConfig.getString("prefix").replace("&", "§");
 	}
 	
 	/**
@@ -567,8 +567,8 @@ public class GameManager {
 	 * list must not be empty, because nextInt(0) throws.
 	 */
 	public static void startAutoMessages() {
-		if(volatile_.getBoolean("ativarAutomessage")) {
-			for(String x : volatile_.getStringList("mensagensAutomessage")) {
+		if(messagesConfig.getBoolean("ativarAutomessage")) {
+			for(String x : messagesConfig.getStringList("mensagensAutomessage")) {
 				autoMessages.add(x);
 			}
 			new BukkitRunnable() {
@@ -577,7 +577,7 @@ public class GameManager {
 					Random r = new Random();
 					Bukkit.broadcastMessage(autoMessages.get(r.nextInt(autoMessages.size())).replace("{prefix}", prefix).replace("&", "§"));
 				}
-			}.runTaskTimer(const_, volatile_.getInt("automessageDelay") * 20, volatile_.getInt("automessagePeriodo") * 20);
+			}.runTaskTimer(plugin, messagesConfig.getInt("automessageDelay") * 20, messagesConfig.getInt("automessagePeriodo") * 20);
 		}
 	}
 	
@@ -603,7 +603,7 @@ public class GameManager {
 		log("/ Gerando borda...");
 		// The block for each position is picked at random from the ids under blocosForcefield.
 		// That list must not be empty, because nextInt(0) throws IllegalArgumentException.
-		for(Integer i : private_.getIntegerList("blocosForcefield")) {
+		for(Integer i : settingsConfig.getIntegerList("blocosForcefield")) {
 			forcefieldBlocks.add(i);
 		}
 		log("/ Blocos FF: "+forcefieldBlocks+".");
@@ -662,25 +662,25 @@ public class GameManager {
 	 * 0,200,0 as well. On an IOException only the failure is logged.
 	 */
 	public static void spawnSchematic(Location location, boolean feast, boolean finalArena) {
-		if(!private_.getBoolean("spawnarSchematic"))
+		if(!settingsConfig.getBoolean("spawnarSchematic"))
 			return;
 		log("/ Spawnando schematic..");
 	 	try {
-	 		me.zenveren.iiiiIiI.jjjjjJj schematic = null;
+	 		me.zenveren.iiiiIiI.Schematic schematic = null;
 	 		if(finalArena) {
-	 			schematic = me.zenveren.iiiiIiI.jjjjjJj.const__4(new File(const_.getDataFolder()+"\\schematic", private_.getString("nomeSchematicArenaFinal")));
-	 			me.zenveren.iiiiIiI.jjjjjJj.const__2(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, true, false, false);
+	 			schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematicArenaFinal")));
+	 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, true, false, false);
 	 			return;
 	 		} else {
 	 			if(feast) {
-	 				schematic = me.zenveren.iiiiIiI.jjjjjJj.const__4(new File(const_.getDataFolder()+"\\schematic", private_.getString("nomeSchematicFeast")));
+	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematicFeast")));
 	 			} else {
-	 				schematic = me.zenveren.iiiiIiI.jjjjjJj.const__4(new File(const_.getDataFolder()+"\\schematic", private_.getString("nomeSchematic")));
+	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematic")));
 	 			}
 	 			if(location == null) {
-		 			me.zenveren.iiiiIiI.jjjjjJj.const__2(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, false, true, false);
+		 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, false, true, false);
 		 		} else {
-		 			me.zenveren.iiiiIiI.jjjjjJj.const__2(Bukkit.getWorld("world"), location, schematic, false, false, true);
+		 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), location, schematic, false, false, true);
 		 		}
 	 		}
 	 	} catch(IOException e) {
@@ -688,14 +688,14 @@ public class GameManager {
 	 		return;
 	 	}
 	 	if(feast) {
-	 		log("/ Schematic: "+private_.getString("nomeSchematicFeast")+" foi spawnado.");
+	 		log("/ Schematic: "+settingsConfig.getString("nomeSchematicFeast")+" foi spawnado.");
 	 	} else {
-	 		log("/ Schematic: "+private_.getString("nomeSchematic")+" foi spawnado.");
+	 		log("/ Schematic: "+settingsConfig.getString("nomeSchematic")+" foi spawnado.");
 	 	}
 	}
 	
 	public static void log(String message) {
-		const_.getServer().getLogger().info("[kNetinHG] "+message);
+		plugin.getServer().getLogger().info("[kNetinHG] "+message);
 	}
 	
 	/**
@@ -703,12 +703,12 @@ public class GameManager {
 	 * 20 to give ticks, so 300 means a 6000-tick delay.
 	 */
 	public static void scheduleMinifeasts() {
-		if(!private_.getBoolean("ativarMinifeast"))
+		if(!settingsConfig.getBoolean("ativarMinifeast"))
 			return;
-		int t1 = private_.getInt("tempoM1");
-		int t2 = private_.getInt("tempoM2");
-		int t3 = private_.getInt("tempoM3");
-		int t4 = private_.getInt("tempoM4");
+		int t1 = settingsConfig.getInt("tempoM1");
+		int t2 = settingsConfig.getInt("tempoM2");
+		int t3 = settingsConfig.getInt("tempoM3");
+		int t4 = settingsConfig.getInt("tempoM4");
 		new BukkitRunnable() {
 			// Picks a spot at least 200 blocks from the origin on each axis. nextInt(500) gives
 			// 0-499, and values below 200 are shifted up by 200, so the result lies in 200-499.
@@ -731,7 +731,7 @@ public class GameManager {
 				}
 				spawnMinifeast(x, z);
 			}	
-		}.runTaskLater(const_, t1 * 20);
+		}.runTaskLater(plugin, t1 * 20);
 		new BukkitRunnable() {
 			public void run() {
 				Random r = new Random();
@@ -750,7 +750,7 @@ public class GameManager {
 				}
 				spawnMinifeast(x, z);
 			}	
-		}.runTaskLater(const_, t2 * 20);
+		}.runTaskLater(plugin, t2 * 20);
 		new BukkitRunnable() {
 			public void run() {
 				Random r = new Random();
@@ -769,7 +769,7 @@ public class GameManager {
 				}
 				spawnMinifeast(x, z);
 			}	
-		}.runTaskLater(const_, t3 * 20);
+		}.runTaskLater(plugin, t3 * 20);
 		new BukkitRunnable() {
 			public void run() {
 				Random r = new Random();
@@ -788,19 +788,19 @@ public class GameManager {
 				}
 				spawnMinifeast(x, z);
 			}
-		}.runTaskLater(const_, t4 * 20);
+		}.runTaskLater(plugin, t4 * 20);
 	}
 	
 	public static void spawnMinifeast(int x, int z) {
 		try {
-			me.zenveren.iiiiIiI.jjjjjJj schematic = me.zenveren.iiiiIiI.jjjjjJj.const__4(new File(const_.getDataFolder()+"\\schematic", private_.getString("nomeSchematicMinifeast")));
-			me.zenveren.iiiiIiI.jjjjjJj.const__3(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), x, Bukkit.getWorld("world").getHighestBlockYAt(x, z) + 2, z), schematic);
+			me.zenveren.iiiiIiI.Schematic schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematicMinifeast")));
+			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), x, Bukkit.getWorld("world").getHighestBlockYAt(x, z) + 2, z), schematic);
 	 	} catch(IOException e) {
 	 		log("/ Nao foi possivel spawnar o minifeast.");
 	 	}
 		// The broadcast gives a 100-block window around the real spot; for x = 350 it shows 300 to
 		// 400. The message is sent even when spawning the schematic failed.
-		Bukkit.broadcastMessage(volatile_.getString("spawnouMinifeast").replace("{x+}", ""+(x+50)).replace("{x-}", ""+(x-50)).replace("{z+}", ""+(z+50)).replace("{z-}", ""+(z-50)).replace("&", "§"));
+		Bukkit.broadcastMessage(messagesConfig.getString("spawnouMinifeast").replace("{x+}", ""+(x+50)).replace("{x-}", ""+(x-50)).replace("{z+}", ""+(z+50)).replace("{z-}", ""+(z-50)).replace("&", "§"));
 	}
 	
 	public static boolean feastDone = false;
@@ -828,13 +828,13 @@ public class GameManager {
 	}
 	
 	private static void broadcastFeastTimer(Location local) {
-		for(String x : volatile_.getStringList("spawnandoFeast")) {
+		for(String x : messagesConfig.getStringList("spawnandoFeast")) {
 			Bukkit.broadcastMessage(x.replace("{prefix}", prefix).replace("&", "§").replace("{y}", (local.getBlockY() + 2)+"").replace("{tempo}", formatTime(feastTimer)).replace("{x}", local.getBlockX()+"").replace("{z}", local.getBlockZ()+""));
 		}
 	}
 	
 	private static void broadcastFeastSpawned(Location local) {
-		for(String x : volatile_.getStringList("spawnouFeast")) {
+		for(String x : messagesConfig.getStringList("spawnouFeast")) {
 			Bukkit.broadcastMessage(x.replace("{prefix}", prefix).replace("&", "§").replace("{y}", (local.getBlockY() + 2)+"").replace("{x}", local.getBlockX()+"").replace("{z}", local.getBlockZ()+""));
 		}
 	}
@@ -851,8 +851,8 @@ public class GameManager {
 		if(feastDone)
 			feastTask.cancel();
 		clearArea(local);
-		feastTimer = private_.getInt("tempoTimerFeast");
-		me.zenveren.iiIiiiI.jjjjjjJ.const_ = true;
+		feastTimer = settingsConfig.getInt("tempoTimerFeast");
+		me.zenveren.iiIiiiI.GameCommands.feastSpawning = true;
 		new BukkitRunnable() {
 			public void run() {
 				--feastTimer;
@@ -874,7 +874,7 @@ public class GameManager {
 						break;
 					case 0:
 						broadcastFeastSpawned(local);
-						me.zenveren.iiIiiiI.jjjjjjJ.const_ = false;
+						me.zenveren.iiIiiiI.GameCommands.feastSpawning = false;
 						for(Block x : feastChests) {
 							// Skips recorded blocks that are no longer chests, for example ones
 							// broken during the countdown, so the cast to Chest below cannot fail
@@ -891,7 +891,7 @@ public class GameManager {
 						break;
 				}
 			}
-		}.runTaskTimer(const_, 0, 20);
+		}.runTaskTimer(plugin, 0, 20);
 	}
 	
 	/**
@@ -905,11 +905,11 @@ public class GameManager {
 		do {
 			Random r = new Random();
 			int inventoryInjector = r.nextInt(100);
-			if(inventoryInjector <= transient_.getInt("porcentagem")) {
-				chest.getInventory().setItem(r.nextInt(27), createStack(Material.getMaterial(transient_.getInt("itens."+i+".itemID")), transient_.getInt("itens."+i+".quantidade"), (short) transient_.getInt("itens."+i+".durabilidade")));
+			if(inventoryInjector <= dataConfig.getInt("porcentagem")) {
+				chest.getInventory().setItem(r.nextInt(27), createStack(Material.getMaterial(dataConfig.getInt("itens."+i+".itemID")), dataConfig.getInt("itens."+i+".quantidade"), (short) dataConfig.getInt("itens."+i+".durabilidade")));
 			}
 			i++;
-		} while(i <= transient_.getInt("itensTotais"));
+		} while(i <= dataConfig.getInt("itensTotais"));
 		chest.update();
 	}
 	
@@ -948,58 +948,58 @@ public class GameManager {
 	public static void createSoupRecipes() {
 		ItemStack sopa_cacau = new ItemStack(Material.MUSHROOM_SOUP, 1);
 		ItemMeta sopa_cacau_meta = sopa_cacau.getItemMeta();
-		sopa_cacau_meta.setDisplayName(volatile_.getString("sopas.cacau").replace("&", "§"));
+		sopa_cacau_meta.setDisplayName(messagesConfig.getString("sopas.cacau").replace("&", "§"));
  	    sopa_cacau.setItemMeta(sopa_cacau_meta);
  	    ShapelessRecipe sopa_cacau_receita = new ShapelessRecipe(sopa_cacau);
  	    sopa_cacau_receita.addIngredient(1, Material.INK_SACK, 3);
  	    sopa_cacau_receita.addIngredient(1, Material.BOWL);
- 	    const_.getServer().addRecipe(sopa_cacau_receita);
+ 	    plugin.getServer().addRecipe(sopa_cacau_receita);
 
  	    ItemStack sopa_cacto = new ItemStack(Material.MUSHROOM_SOUP, 1);
  	    ItemMeta sopa_cacto_meta = sopa_cacto.getItemMeta();
- 	    sopa_cacto_meta.setDisplayName(volatile_.getString("sopas.cacto").replace("&", "§"));
+ 	    sopa_cacto_meta.setDisplayName(messagesConfig.getString("sopas.cacto").replace("&", "§"));
  	    sopa_cacto.setItemMeta(sopa_cacto_meta);
  	    ShapelessRecipe sopa_cacto_receita = new ShapelessRecipe(sopa_cacto);
  	    sopa_cacto_receita.addIngredient(1, Material.CACTUS);
  	    sopa_cacto_receita.addIngredient(1, Material.BOWL);
- 	    const_.getServer().addRecipe(sopa_cacto_receita);
+ 	    plugin.getServer().addRecipe(sopa_cacto_receita);
  	    
  	    ItemStack sopa_florec = new ItemStack(Material.MUSHROOM_SOUP, 1);
  	    ItemMeta sopa_florec_meta = sopa_florec.getItemMeta();
- 	    sopa_florec_meta.setDisplayName(volatile_.getString("sopas.flor").replace("&", "§"));
+ 	    sopa_florec_meta.setDisplayName(messagesConfig.getString("sopas.flor").replace("&", "§"));
  	    sopa_florec.setItemMeta(sopa_florec_meta);
  	    ShapelessRecipe sopa_florec_receita = new ShapelessRecipe(sopa_florec);
  	    sopa_florec_receita.addIngredient(1, Material.RED_ROSE);
  	    sopa_florec_receita.addIngredient(1, Material.YELLOW_FLOWER);
  	    sopa_florec_receita.addIngredient(1, Material.BOWL);
- 	    const_.getServer().addRecipe(sopa_florec_receita);
+ 	    plugin.getServer().addRecipe(sopa_florec_receita);
  	    
  	    ItemStack sopa_nether = new ItemStack(Material.MUSHROOM_SOUP, 1);
  	    ItemMeta sopa_nether_meta = sopa_nether.getItemMeta();
- 	    sopa_nether_meta.setDisplayName(volatile_.getString("sopas.nether").replace("&", "§"));
+ 	    sopa_nether_meta.setDisplayName(messagesConfig.getString("sopas.nether").replace("&", "§"));
  	    sopa_nether.setItemMeta(sopa_nether_meta);
  	    ShapelessRecipe sopa_nether_receita = new ShapelessRecipe(sopa_nether);
  	    sopa_nether_receita.addIngredient(1, Material.NETHER_STALK);
  	    sopa_nether_receita.addIngredient(1, Material.BOWL);
- 	    const_.getServer().addRecipe(sopa_nether_receita);
+ 	    plugin.getServer().addRecipe(sopa_nether_receita);
  	    
  	    ItemStack sopa_abobora = new ItemStack(Material.MUSHROOM_SOUP, 1);
  	    ItemMeta sopa_abobora_meta = sopa_abobora.getItemMeta();
- 	    sopa_abobora_meta.setDisplayName(volatile_.getString("sopas.abobora").replace("&", "§"));
+ 	    sopa_abobora_meta.setDisplayName(messagesConfig.getString("sopas.abobora").replace("&", "§"));
  	    sopa_abobora.setItemMeta(sopa_abobora_meta);
  	    ShapelessRecipe sopa_abobora_receita = new ShapelessRecipe(sopa_abobora);
  	    sopa_abobora_receita.addIngredient(1, Material.PUMPKIN_SEEDS);
  	    sopa_abobora_receita.addIngredient(1, Material.BOWL);
- 	    const_.getServer().addRecipe(sopa_abobora_receita);
+ 	    plugin.getServer().addRecipe(sopa_abobora_receita);
  	    
  	    ItemStack sopa_melancia = new ItemStack(Material.MUSHROOM_SOUP, 1);
  	    ItemMeta sopa_melancia_meta = sopa_melancia.getItemMeta();
- 	    sopa_melancia_meta.setDisplayName(volatile_.getString("sopas.melancia").replace("&", "§"));
+ 	    sopa_melancia_meta.setDisplayName(messagesConfig.getString("sopas.melancia").replace("&", "§"));
  	    sopa_melancia.setItemMeta(sopa_melancia_meta);
  	    ShapelessRecipe sopa_melancia_receita = new ShapelessRecipe(sopa_melancia);
  	    sopa_melancia_receita.addIngredient(1, Material.MELON_SEEDS);
  	    sopa_melancia_receita.addIngredient(1, Material.BOWL);
- 	    const_.getServer().addRecipe(sopa_melancia_receita);
+ 	    plugin.getServer().addRecipe(sopa_melancia_receita);
 	}
 	
 	/**
@@ -1009,11 +1009,11 @@ public class GameManager {
 	public static void giveEntranceItems(Player p) {
 		int i = 0;
 		do {
-			if(private_.get("itensEntrar."+i) != null) {
-				if(private_.getBoolean("itensEntrar."+i+".ativarLore")) {
-					p.getInventory().setItem(i, createLoreItem(Material.getMaterial(private_.getInt("itensEntrar."+i+".itemID")), private_.getInt("itensEntrar."+i+".quantidade"), (short) private_.getInt("itensEntrar."+i+".durabilidade"), private_.getString("itensEntrar."+i+".nomeItem").replace("&", "§"), private_.getStringList("itensEntrar."+i+".lore")));
+			if(settingsConfig.get("itensEntrar."+i) != null) {
+				if(settingsConfig.getBoolean("itensEntrar."+i+".ativarLore")) {
+					p.getInventory().setItem(i, createLoreItem(Material.getMaterial(settingsConfig.getInt("itensEntrar."+i+".itemID")), settingsConfig.getInt("itensEntrar."+i+".quantidade"), (short) settingsConfig.getInt("itensEntrar."+i+".durabilidade"), settingsConfig.getString("itensEntrar."+i+".nomeItem").replace("&", "§"), settingsConfig.getStringList("itensEntrar."+i+".lore")));
 				} else {
-					p.getInventory().setItem(i, createNamedItem(Material.getMaterial(private_.getInt("itensEntrar."+i+".itemID")), private_.getInt("itensEntrar."+i+".quantidade"), (short) private_.getInt("itensEntrar."+i+".durabilidade"), private_.getString("itensEntrar."+i+".nomeItem").replace("&", "§")));
+					p.getInventory().setItem(i, createNamedItem(Material.getMaterial(settingsConfig.getInt("itensEntrar."+i+".itemID")), settingsConfig.getInt("itensEntrar."+i+".quantidade"), (short) settingsConfig.getInt("itensEntrar."+i+".durabilidade"), settingsConfig.getString("itensEntrar."+i+".nomeItem").replace("&", "§")));
 				}
 			}
 			i++;

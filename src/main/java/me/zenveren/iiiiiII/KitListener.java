@@ -1,9 +1,9 @@
 package me.zenveren.iiiiiII;
 
-import static me.zenveren.jjjjjjJ.const_;
-import static me.zenveren.jjjjjjJ.native_;
-import static me.zenveren.jjjjjjJ.volatile_;
-import static me.zenveren.iiiiIiI.jjjjjjJ.jjjjjjJ_2.JOGO;
+import static me.zenveren.Main.plugin;
+import static me.zenveren.Main.gameState;
+import static me.zenveren.Main.messagesConfig;
+import static me.zenveren.iiiiIiI.GameManager.GameState.JOGO;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -66,7 +66,7 @@ public class KitListener implements Listener {
 				p.playSound(p.getLocation(), Sound.AMBIENCE_THUNDER, 1.0F, 1.0F);
 				API.setarCooldown(p, "flash", 20);
 			}else{
-				p.sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+				p.sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 			}
 		}
 	}
@@ -104,7 +104,7 @@ public class KitListener implements Listener {
 				e.getPlayer().setPassenger(e.getRightClicked());
 				API.setarCooldown(e.getPlayer(), "hulk", 8);
 			}else{
-				e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+				e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 			}
 		}
 	}
@@ -213,7 +213,7 @@ public class KitListener implements Listener {
 		// Only applies while the game state equals the value imported under that name; the other
 		// combat skills use the same gate.
 		if(e.getEntity() instanceof Player
-				&& native_ == JOGO
+				&& gameState == JOGO
 				&& e.getCause() == DamageCause.FALL
 				&& API.comKit((Player) e.getEntity(), "stomper")){
 			// Each nearby player within 4 blocks across and 1.5 up or down takes the fall damage,
@@ -269,7 +269,7 @@ public class KitListener implements Listener {
 	private void statusEffects(EntityDamageByEntityEvent e){
 		if(e.getDamager() instanceof Player
 				&& e.getEntity() instanceof Player
-				&& native_ == JOGO
+				&& gameState == JOGO
 				&& API.comKit((Player) e.getDamager(), "snail")){
 			// Each status skill has a separate 30% roll on a player hit.
 			if(new Random().nextInt(100) < 30)
@@ -277,21 +277,21 @@ public class KitListener implements Listener {
 		}
 		if(e.getDamager() instanceof Player
 				&& e.getEntity() instanceof Player
-				&& native_ == JOGO
+				&& gameState == JOGO
 				&& API.comKit((Player) e.getDamager(), "viper")){
 			if(new Random().nextInt(100) < 30)
 				((Player) e.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 80, 1));
 		}
 		if(e.getDamager() instanceof Player
 				&& e.getEntity() instanceof Player
-				&& native_ == JOGO
+				&& gameState == JOGO
 				&& API.comKit((Player) e.getDamager(), "wither")){
 			if(new Random().nextInt(100) < 30)
 				((Player) e.getEntity()).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 80, 1));
 		}
 		if(e.getDamager() instanceof Player
 				&& e.getEntity() instanceof Player
-				&& native_ == JOGO
+				&& gameState == JOGO
 				&& API.comKit((Player) e.getDamager(), "regeneration")){
 			if(new Random().nextInt(100) < 30)
 				((Player) e.getDamager()).addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 80, 1));
@@ -381,7 +381,7 @@ public class KitListener implements Listener {
 	@EventHandler
 	private void ninjaTeleport(PlayerToggleSneakEvent e){
 		if(ninjaTargets.containsKey(e.getPlayer())){
-			if(native_ != JOGO) return;
+			if(gameState != JOGO) return;
 			if(ninjaTargets.get(e.getPlayer()) == null) return;
 			if(API.comKit(e.getPlayer(), "ninja")){
 				Player target = Bukkit.getPlayerExact(ninjaTargets.get(e.getPlayer()));
@@ -393,13 +393,13 @@ public class KitListener implements Listener {
 						if(e.getPlayer().getLocation().distance(target.getLocation()) < 50){
 							e.getPlayer().teleport(target);
 						}else{
-							e.getPlayer().sendMessage(volatile_.getString("muitoLonge").replace("&", "§"));
+							e.getPlayer().sendMessage(messagesConfig.getString("muitoLonge").replace("&", "§"));
 						}
 					}else{
-						e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+						e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 					}
 				}else{
-					e.getPlayer().sendMessage(volatile_.getString("playerOffline").replace("&", "§"));
+					e.getPlayer().sendMessage(messagesConfig.getString("playerOffline").replace("&", "§"));
 				}
 			}
 		}
@@ -425,7 +425,7 @@ public class KitListener implements Listener {
 				
 				// The id is kept in a field shared by all casters, so a second cast within 40
 				// ticks overwrites it and the later cancel stops only the newest effect task.
-				deshfireTaskId =  Bukkit.getScheduler().scheduleSyncRepeatingTask(const_, new Runnable() {
+				deshfireTaskId =  Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					@Override
 					public void run() {
 						caster.getWorld().playEffect(caster.getLocation(), Effect.STEP_SOUND, 152);
@@ -455,9 +455,9 @@ public class KitListener implements Listener {
 						// every 3 ticks for ever.
 						Bukkit.getScheduler().cancelTask(deshfireTaskId);
 					}
-				}.runTaskLater(const_, 40L);
+				}.runTaskLater(plugin, 40L);
 			}else{
-				e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+				e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 			}
 		}
 		/** Sonic Slowness Skill **/
@@ -469,7 +469,7 @@ public class KitListener implements Listener {
 				
 				// Shares the same single-field pattern as the other skill, so overlapping casts
 				// overwrite the stored task id.
-				sonicTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(const_, new Runnable() {
+				sonicTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					@Override
 					public void run() {
 						p.getWorld().playEffect(p.getLocation(), Effect.STEP_SOUND, 22);
@@ -495,9 +495,9 @@ public class KitListener implements Listener {
 						}
 						Bukkit.getScheduler().cancelTask(sonicTaskId);
 					}
-				}.runTaskLater(const_, 40L);
+				}.runTaskLater(plugin, 40L);
 			}else{
-				e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+				e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 			}
 		}
 	}
@@ -569,7 +569,7 @@ public class KitListener implements Listener {
 					}
 				}
 			}else{
-				e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+				e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 			}
 		}
 		/** Thor Skill **/
@@ -590,7 +590,7 @@ public class KitListener implements Listener {
 						Bukkit.getWorld("world").strikeLightning(mirar);
 					}
 				}else{
-					e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+					e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 				}
 			}
 		}
@@ -610,12 +610,12 @@ public class KitListener implements Listener {
 					Location checkpoint = new Location(p.getWorld(), clicado.getLocation().getBlockX(),
 							clicado.getLocation().getBlockY()+1, clicado.getLocation().getBlockZ());
 					checkpoint.getBlock().setType(Material.NETHER_FENCE);
-					e.getPlayer().sendMessage(volatile_.getString("voceMarcouLocalCheckpoint").replace("&", "§"));
+					e.getPlayer().sendMessage(messagesConfig.getString("voceMarcouLocalCheckpoint").replace("&", "§"));
 					// The stored point is one block above the placed fence, so the return teleport
 					// lands on top of it.
 					checkpoints.put(p.getName(), new Location(p.getWorld(), checkpoint.getBlockX(),
 							checkpoint.getBlockY() + 1, checkpoint.getBlockZ()));
-					Bukkit.getScheduler().scheduleSyncDelayedTask(const_, new Runnable() {
+					Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 						@Override
 						public void run() {
 							checkpoint.getBlock().setType(Material.AIR);
@@ -623,7 +623,7 @@ public class KitListener implements Listener {
 					}, 2*60L);
 				}else{
 					e.setCancelled(true);
-					e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+					e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 				}
 			}
 			if(p.getItemInHand().getType() == Material.FLOWER_POT_ITEM){
@@ -633,9 +633,9 @@ public class KitListener implements Listener {
 				if(!API.comCooldown(p, "checkpoint")){
 					API.setarCooldown(p, "checkpoint", 35);
 					p.teleport(checkpoints.get(p.getName()));
-					e.getPlayer().sendMessage(volatile_.getString("teleportouLocalCheckpoint").replace("&", "§"));
+					e.getPlayer().sendMessage(messagesConfig.getString("teleportouLocalCheckpoint").replace("&", "§"));
 				}else{
-					e.getPlayer().sendMessage(volatile_.getString("comCooldown").replace("&", "§"));
+					e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
 				}
 			}
 		}
@@ -717,8 +717,8 @@ public class KitListener implements Listener {
 							other.teleport(portalLocation.clone().add(0D, 1D, 0D));
 							player.setNoDamageTicks(100);
 							other.setNoDamageTicks(100);
-							player.sendMessage(volatile_.getString("vocePuxouEndermage").replace("&", "§"));
-							other.sendMessage(volatile_.getString("voceFoiPuxadoEndemage").replace("&", "§"));
+							player.sendMessage(messagesConfig.getString("vocePuxouEndermage").replace("&", "§"));
+							other.sendMessage(messagesConfig.getString("voceFoiPuxadoEndemage").replace("&", "§"));
 							other.getWorld().playEffect(other.getLocation(), Effect.ENDER_SIGNAL, 9);
 							player.getWorld().playEffect(portalLocation, Effect.ENDER_SIGNAL, 9);
 							other.playSound(other.getLocation(), Sound.ENDERMAN_TELEPORT, 1F, 1.2F);
@@ -739,7 +739,7 @@ public class KitListener implements Listener {
 							}
 						}
 					}
-				}.runTaskTimer(const_, 0L, 20L);
+				}.runTaskTimer(plugin, 0L, 20L);
 			}
 		}
 	}
