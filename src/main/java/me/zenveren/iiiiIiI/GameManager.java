@@ -483,12 +483,12 @@ public class GameManager {
 		File messagesFile = new File(plugin.getDataFolder(), "mensagens.yml");
 		File setupFile = new File(plugin.getDataFolder(), "setup.yml");
 		File scoreboardFile = new File(plugin.getDataFolder(), "scoreboard.yml");
-		File feastItemsFile = new File(plugin.getDataFolder()+"\\itens", "feast.yml");
-		File minifeastItemsFile = new File(plugin.getDataFolder()+"\\itens", "minifeast.yml");
-		File coliseumFile = new File(plugin.getDataFolder()+"\\schematic", "coliseu.schematic");
-		File minifeastSchematicFile = new File(plugin.getDataFolder()+"\\schematic", "minifeast.schematic");
-		File feastSchematicFile = new File(plugin.getDataFolder()+"\\schematic", "feast.schematic");
-		File arenaFile = new File(plugin.getDataFolder()+"\\schematic", "arena.schematic");
+		File feastItemsFile = new File(plugin.getDataFolder()+"/itens", "feast.yml");
+		File minifeastItemsFile = new File(plugin.getDataFolder()+"/itens", "minifeast.yml");
+		File coliseumFile = new File(plugin.getDataFolder()+"/schematic", "coliseu.schematic");
+		File minifeastSchematicFile = new File(plugin.getDataFolder()+"/schematic", "minifeast.schematic");
+		File feastSchematicFile = new File(plugin.getDataFolder()+"/schematic", "feast.schematic");
+		File arenaFile = new File(plugin.getDataFolder()+"/schematic", "arena.schematic");
 		File cakeFile = new File(plugin.getDataFolder(), "bolo.png");
 		if(!cakeFile.exists()) {
 			cakeFile.getParentFile().mkdirs();
@@ -496,36 +496,36 @@ public class GameManager {
 		}
 		if(!feastSchematicFile.exists()) {
 			createdFiles++;
-			new File(plugin.getDataFolder()+"\\schematic").mkdirs();
+			new File(plugin.getDataFolder()+"/schematic").mkdirs();
 			feastSchematicFile.getParentFile().mkdirs();
-			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/c.schematic"), new File(plugin.getDataFolder()+"\\schematic", "feast.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/c.schematic"), new File(plugin.getDataFolder()+"/schematic", "feast.schematic"));
 		}
 		if(!coliseumFile.exists()) {
 			createdFiles++;
 			coliseumFile.getParentFile().mkdirs();
 			log("/ Feast e o coliseu feito por: ExampleBuilder.");
-			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/a.schematic"), new File(plugin.getDataFolder()+"\\schematic", "coliseu.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/a.schematic"), new File(plugin.getDataFolder()+"/schematic", "coliseu.schematic"));
 		}
 		if(!arenaFile.exists()) {
 			createdFiles++;
 			arenaFile.getParentFile().mkdirs();
-			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/d.schematic"), new File(plugin.getDataFolder()+"\\schematic", "arena.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/d.schematic"), new File(plugin.getDataFolder()+"/schematic", "arena.schematic"));
 		}
 		if(!minifeastSchematicFile.exists()) {
 			createdFiles++;
 			minifeastSchematicFile.getParentFile().mkdirs();
-			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/b.schematic"), new File(plugin.getDataFolder()+"\\schematic", "minifeast.schematic"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/a/b.schematic"), new File(plugin.getDataFolder()+"/schematic", "minifeast.schematic"));
 		}
 		if(!feastItemsFile.exists()) {
 			createdFiles++;
-			new File(plugin.getDataFolder()+"\\itens").mkdirs();
+			new File(plugin.getDataFolder()+"/itens").mkdirs();
 			feastItemsFile.getParentFile().mkdirs();
-			copyResource(plugin.getResource("me/zenveren/iIiiiiI/b/a.yml"), new File(plugin.getDataFolder()+"\\itens", "feast.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/b/a.yml"), new File(plugin.getDataFolder()+"/itens", "feast.yml"));
 		}
 		if(!minifeastItemsFile.exists()) {
 			createdFiles++;
 			minifeastItemsFile.getParentFile().mkdirs();
-			copyResource(plugin.getResource("me/zenveren/iIiiiiI/b/b.yml"), new File(plugin.getDataFolder()+"\\itens", "minifeast.yml"));
+			copyResource(plugin.getResource("me/zenveren/iIiiiiI/b/b.yml"), new File(plugin.getDataFolder()+"/itens", "minifeast.yml"));
 		}
 		if(!setupFile.exists()) {
 			createdFiles++;
@@ -552,8 +552,8 @@ public class GameManager {
 		config = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "kits.yml"));
 		messagesConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "mensagens.yml"));
 		settingsConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "setup.yml"));
-		dataConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder()+"\\itens", "feast.yml"));
-		extraConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder()+"\\itens", "minifeast.yml"));
+		dataConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder()+"/itens", "feast.yml"));
+		extraConfig = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder()+"/itens", "minifeast.yml"));
 		if(createdFiles == 0) {
 			log("/ Configuracoes carregadas.");
 		} else {
@@ -668,14 +668,14 @@ public class GameManager {
 	 	try {
 	 		me.zenveren.iiiiIiI.Schematic schematic = null;
 	 		if(finalArena) {
-	 			schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematicArenaFinal")));
+	 			schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicArenaFinal")));
 	 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, true, false, false);
 	 			return;
 	 		} else {
 	 			if(feast) {
-	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematicFeast")));
+	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicFeast")));
 	 			} else {
-	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematic")));
+	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematic")));
 	 			}
 	 			if(location == null) {
 		 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, false, true, false);
@@ -793,7 +793,7 @@ public class GameManager {
 	
 	public static void spawnMinifeast(int x, int z) {
 		try {
-			me.zenveren.iiiiIiI.Schematic schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"\\schematic", settingsConfig.getString("nomeSchematicMinifeast")));
+			me.zenveren.iiiiIiI.Schematic schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicMinifeast")));
 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), x, Bukkit.getWorld("world").getHighestBlockYAt(x, z) + 2, z), schematic);
 	 	} catch(IOException e) {
 	 		log("/ Nao foi possivel spawnar o minifeast.");
