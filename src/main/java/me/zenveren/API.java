@@ -19,11 +19,10 @@ public class API {
     }
     
     /**
-     * Throws if the player has no kit recorded, since the stored value is dereferenced without a
-     * null check.
+     * A player recorded with no kit, as a spectator is, matches only a null kit name.
      */
     public static boolean comKit(Player p, String kitName) {
-        if (GameManager.playerKits.get(p.getName()).equals(kitName)){
+        if (java.util.Objects.equals(GameManager.playerKits.get(p.getName()), kitName)){
         	return true;
         } else {
             return false;
