@@ -151,11 +151,10 @@ public class GameManager {
 		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		// Lines are read from key 16 down to key 2, and any line containing {nulo} is left out.
 		// Each call creates a new GameManager, which replaces the static scoreboard, so the board
-		// is rebuilt from scratch. The player must have an entry in playerKits, because replace()
-		// throws NullPointerException on a null value. A missing kills entry prints as "null".
+		// is rebuilt from scratch. A missing kills entry or kit, as a spectator's, prints as "null".
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("iniciando."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("iniciando."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.StartTimer.timeLeft)).replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+				scoreboard.setLine(langConfig.getString("iniciando."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.StartTimer.timeLeft)).replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
@@ -165,7 +164,7 @@ public class GameManager {
 		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("invencibilidade."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("invencibilidade."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(InvincibilityTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+				scoreboard.setLine(langConfig.getString("invencibilidade."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(InvincibilityTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
@@ -175,7 +174,7 @@ public class GameManager {
 		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("jogo."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("jogo."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.GameTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+				scoreboard.setLine(langConfig.getString("jogo."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.GameTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
@@ -187,7 +186,7 @@ public class GameManager {
 		// and an empty list shuts the server down further below.
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("arenaFinal."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("arenaFinal."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.FinalArenaTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())), i);
+				scoreboard.setLine(langConfig.getString("arenaFinal."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.FinalArenaTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
