@@ -279,9 +279,10 @@ public class GameManager {
 	
 	/**
 	 * Every online player is teleported to teleportarArenaFinal, including when the arenaFinal
-	 * option is off.
+	 * option is off. GameTimer.finished marks the final arena as running for the listeners.
 	 */
 	public static void startFinalArena() {
+		GameTimer.finished = true;
 		if(settingsConfig.getBoolean("arenaFinal")) {
 			spawnSchematic(new Location(Bukkit.getWorld("world"), 0, 200, 0), false, true);
 			for(String x : messagesConfig.getStringList("arenaFinal")) {
