@@ -853,7 +853,7 @@ public class GameManager {
 		clearArea(local);
 		feastTimer = settingsConfig.getInt("tempoTimerFeast");
 		me.zenveren.iiIiiiI.GameCommands.feastSpawning = true;
-		new BukkitRunnable() {
+		feastTask = new BukkitRunnable() {
 			public void run() {
 				--feastTimer;
 				switch(feastTimer) {
