@@ -78,8 +78,8 @@ public class Console {
 	private final Server server;
 	private final World world;
 
-	private Console(PrintStream echo) {
-		final PrintStream captured = new PrintStream(output, true);
+	private Console(PrintStream echo) throws java.io.UnsupportedEncodingException {
+		final PrintStream captured = new PrintStream(output, true, "UTF-8");
 		server = new Server(new PrintStream(new OutputStream() {
 			public void write(int b) {
 				captured.write(b);
@@ -89,7 +89,7 @@ public class Console {
 			public void flush() {
 				echo.flush();
 			}
-		}, true));
+		}, true, "UTF-8"));
 		Bukkit.setServer(server);
 		world = server.getWorld("world");
 	}
