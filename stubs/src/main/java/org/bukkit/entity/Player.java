@@ -153,7 +153,7 @@ public class Player extends HumanEntity implements CommandSender, InventoryHolde
 		return dead;
 	}
 
-	/** The inventory becomes the drops of the death event; the death message is broadcast. */
+	/** The inventory becomes the drops of the death event, printed; the death message is broadcast. */
 	@Override
 	protected void die() {
 		dead = true;
@@ -165,6 +165,7 @@ public class Player extends HumanEntity implements CommandSender, InventoryHolde
 		}
 		PlayerDeathEvent event = new PlayerDeathEvent(this, drops, 0, getName() + " died");
 		Bukkit.getPluginManager().callEvent(event);
+		Bukkit.getServer().print("[drops " + getName() + "] " + event.getDrops());
 		getInventory().clear();
 		if (event.getDeathMessage() != null) {
 			Bukkit.broadcastMessage(event.getDeathMessage());
