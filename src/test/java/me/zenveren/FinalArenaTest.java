@@ -10,7 +10,8 @@ import org.junit.Test;
 
 import standin.Console;
 
-/** J7: the final arena at the match's end: pasted, everyone brought in, falls sent back, kicks and shutdown at 0. */
+/** J7: the final arena at the match's end: pasted, everyone brought in, falls sent back, kicks and shutdown at 0,
+ * spectators or not. */
 public class FinalArenaTest {
 
 	@Test
@@ -23,13 +24,14 @@ public class FinalArenaTest {
 		assertEquals(15, bia.getLocation().getBlockX());
 		assertEquals(201, bia.getLocation().getBlockY());
 
-		String out = Play.run(c, "Bia move 15 140 15", "Bia move 15 130 15", "tick 21");
+		String out = Play.run(c, "join Caio netinhg.spec", "Bia move 15 140 15", "Bia move 15 130 15", "tick 21");
+		assertTrue("a spectator now", c.server().getPlayerExact("Caio").getAllowFlight());
 		assertEquals("sent back from below 150", 201, bia.getLocation().getBlockY());
 		assertTrue(out.contains("A arena final termina em §c00:10"));
 
 		out = Play.run(c, "tick 200");
 		assertTrue(out.contains("[kick Ana] §cO tempo acabou e ninguem venceu a partida."));
-		assertTrue(out.contains("[kick Bia]"));
+		assertTrue(out.contains("[kick Bia]") && out.contains("[kick Caio]"));
 		assertTrue(c.server().isStopped());
 	}
 }

@@ -17,15 +17,16 @@ public class MatchTest {
 	@Test
 	public void clearsTheColiseumSchedulesFeastsCountsDownAndEndsWithoutFinalArena() throws Exception {
 		Console c = Play.start("tempoIniciar: 3", "tempoInvencibilidade: 3", "tempoJogo: 12", "tempoIniciarFeast: 2",
-				"tempoM1: 1", "arenaFinal: false");
-		String out = Play.run(c, "join Ana", "join Bia", "tick 83");
+				"tempoTimerFeast: 2", "tempoM1: 1", "arenaFinal: false");
+		String out = Play.run(c, "join Ana netinhg.cmd.feast", "join Bia", "tick 83");
 		assertEquals(GameState.JOGO, Main.gameState);
 		assertEquals("coliseum cleared", Material.AIR, Bukkit.getWorld("world").getBlockAt(0, 200, 0).getType());
 
-		out = Play.run(c, "tick 40");
+		out = Play.run(c, "tick 61");
 		assertTrue("minifeast", out.contains("Um minifeast apareceu"));
-		assertTrue("feast", out.contains("O feast aparece em §c05:00"));
+		assertTrue("feast", out.contains("O feast apareceu em X:"));
 		assertTrue(out.contains("A partida termina em §c00:10"));
+		assertTrue("/feast after the timer's feast", Play.run(c, "Ana /feast").contains("[to Ana] §aVoce fez o feast aparecer."));
 
 		out = Play.run(c, "tick 200");
 		assertTrue(out.contains("termina em §c00:01") && out.contains("O tempo acabou!"));

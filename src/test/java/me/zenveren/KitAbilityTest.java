@@ -1,0 +1,56 @@
+package me.zenveren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.bukkit.entity.Player;
+import org.junit.Test;
+
+import standin.Console;
+
+/** J14: kit abilities of kangaroo, flash, stomper, ninja and gambler. */
+public class KitAbilityTest {
+
+	@Test
+	public void abilitiesWorkInTheMatch() throws Exception {
+		Console c = Play.start("tempoIniciar: 3", "tempoInvencibilidade: 3");
+		String[] kits = { "Ana kangaroo", "Bia flash", "Caio stomper", "Duda ninja", "Eva gambler" };
+		for (String kit : kits) {
+			String[] w = kit.split(" ");
+			Play.run(c, "join " + w[0] + " netinhg.kit." + w[1], w[0] + " /kit " + w[1]);
+		}
+		Play.run(c, "tick 82", "Ana slot 1", "Ana use", "Ana sneak", "Ana use");
+		assertEquals("kangaroo jump, once until landing", "0.80", y(c, "Ana"));
+		Play.run(c, "Ana move 10 4 10", "Ana move 10 4 11", "Ana use", "Ana hurt 10 FALL");
+		assertEquals("sneaking jump after landing", "0.75", y(c, "Ana"));
+		assertEquals("kangaroo fall", 17.5, p(c, "Ana").getHealth(), 0.001);
+
+		String out = Play.run(c, "Bia move 300 20 300 0 90", "Bia slot 1", "Bia use", "Bia use");
+		assertEquals("flash", "300.0 3.0 300.0", p(c, "Bia").getLocation().toString());
+		assertTrue(out.contains("[to Bia] §cAguarde, seu kit esta em cooldown."));
+
+		Play.run(c, "Caio move 200 4 200", "Duda move 202 4 200", "Eva move 230 4 200", "Caio hurt 10 FALL");
+		assertEquals("stomped", 10, p(c, "Duda").getHealth(), 0.001);
+		assertEquals("stomper", 16, p(c, "Caio").getHealth(), 0.001);
+
+		Play.run(c, "Eva hurt 1 ENTITY_ATTACK Duda", "Duda sneak");
+		assertEquals("ninja", "230.0 4.0 200.0", p(c, "Duda").getLocation().toString());
+
+		out = Play.run(c, "Eva slot 1", "Eva place 231 4 200");
+		Player eva = p(c, "Eva");
+		for (int i = 0; i < 3 && !out.matches("(?s).*\\[(drop|explosion|lightning effect)\\].*")
+				&& eva.getActivePotionEffects().isEmpty(); i++) {
+			out = Play.run(c, "tick 101", "Eva use 231 4 200");
+		}
+		assertTrue("gambler", out.matches("(?s).*\\[(drop|explosion|lightning effect)\\].*")
+				|| !eva.getActivePotionEffects().isEmpty());
+	}
+
+	private static Player p(Console c, String name) {
+		return c.server().getPlayerExact(name);
+	}
+
+	private static String y(Console c, String name) {
+		return String.format(java.util.Locale.ROOT, "%.2f", p(c, name).getVelocity().getY());
+	}
+}
