@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -180,20 +179,20 @@ public class Console {
 			return;
 		case "target":
 			Player target = player(w[2]);
-			report(new EntityTargetEvent(new Monster(w[1], target.getLocation()), target), "target " + w[1] + " -> " + w[2]);
+			report(new EntityTargetEvent(target), "target " + w[1] + " -> " + w[2]);
 			return;
 		case "spawn":
-			report(new CreatureSpawnEvent(new Monster(w[1], at(w, 2))), "spawn " + w[1]);
+			report(new CreatureSpawnEvent(), "spawn " + w[1] + " at " + at(w, 2));
 			return;
 		case "explode":
 			explode(at(w, 1));
 			return;
 		case "itemspawn":
-			report(new ItemSpawnEvent(new Item(at(w, 2), new ItemStack(material(w[1])))), "itemspawn " + w[1]);
+			report(new ItemSpawnEvent(), "itemspawn " + material(w[1]) + " at " + at(w, 2));
 			return;
 		case "ping":
-			ServerListPingEvent ping = new ServerListPingEvent(InetAddress.getLoopbackAddress(), "A Minecraft Server",
-					server.getOnlinePlayers().length, server.getMaxPlayers());
+			ServerListPingEvent ping = new ServerListPingEvent("A Minecraft Server", server.getOnlinePlayers().length,
+					server.getMaxPlayers());
 			server.getPluginManager().callEvent(ping);
 			server.print("[ping] " + ping.getMotd() + " | " + ping.getNumPlayers() + "/" + ping.getMaxPlayers());
 			return;
@@ -241,10 +240,9 @@ public class Console {
 			p.getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
 			return;
 		case "use":
-			ItemStack hand = p.getItemInHand().getType() == Material.AIR ? null : p.getItemInHand();
 			Block clicked = w.length > 2 ? at(w, 2).getBlock() : null;
-			report(new PlayerInteractEvent(p, clicked == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, hand, clicked,
-					clicked == null ? null : org.bukkit.block.BlockFace.UP), p.getName() + " use");
+			report(new PlayerInteractEvent(p, clicked == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, clicked),
+					p.getName() + " use");
 			return;
 		case "useon":
 			report(new PlayerInteractEntityEvent(p, player(w[2])), p.getName() + " useon " + w[2]);
@@ -271,7 +269,7 @@ public class Console {
 			respawn(p);
 			return;
 		case "sneak":
-			if (!report(new PlayerToggleSneakEvent(p, !p.isSneaking()), p.getName() + " sneak")) {
+			if (!report(new PlayerToggleSneakEvent(p), p.getName() + " sneak")) {
 				p.setSneaking(!p.isSneaking());
 			}
 			return;
@@ -284,7 +282,7 @@ public class Console {
 			return;
 		case "pickup":
 			ItemStack picked = new ItemStack(material(w[2]));
-			if (!report(new PlayerPickupItemEvent(p, new Item(p.getLocation(), picked), 0), p.getName() + " pickup " + picked)) {
+			if (!report(new PlayerPickupItemEvent(p), p.getName() + " pickup " + picked)) {
 				p.getInventory().addItem(picked);
 			}
 			return;
@@ -323,7 +321,7 @@ public class Console {
 
 	private void join(String name, List<String> permissions) {
 		Player p = new Player(name, permissions, world.getSpawnLocation());
-		PlayerLoginEvent login = new PlayerLoginEvent(p, "localhost", InetAddress.getLoopbackAddress());
+		PlayerLoginEvent login = new PlayerLoginEvent(p);
 		server.getPluginManager().callEvent(login);
 		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
 			server.print("[login " + name + "] refused: " + login.getKickMessage());
@@ -338,8 +336,7 @@ public class Console {
 	}
 
 	private void chat(Player p, String message) {
-		AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(false, p, message,
-				new java.util.LinkedHashSet<Player>(Arrays.asList(server.getOnlinePlayers())));
+		AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(p, message);
 		server.getPluginManager().callEvent(chat);
 		if (!chat.isCancelled()) {
 			server.print("[chat] " + String.format(chat.getFormat(), p.getDisplayName(), chat.getMessage()));
@@ -351,7 +348,7 @@ public class Console {
 		Location from = p.getLocation();
 		Location to = w.length > 6 ? new Location(world, d(w[2]), d(w[3]), d(w[4]), (float) d(w[5]), (float) d(w[6]))
 				: new Location(world, d(w[2]), d(w[3]), d(w[4]), from.getYaw(), from.getPitch());
-		PlayerMoveEvent move = new PlayerMoveEvent(p, from, to);
+		PlayerMoveEvent move = new PlayerMoveEvent(p, to);
 		int teleports = p.getTeleportCount();
 		server.getPluginManager().callEvent(move);
 		if (!move.isCancelled() && p.getTeleportCount() == teleports) {
@@ -398,7 +395,7 @@ public class Console {
 		if (!p.isDead()) {
 			throw new IllegalArgumentException(p.getName() + " is not dead");
 		}
-		PlayerRespawnEvent respawn = new PlayerRespawnEvent(p, world.getSpawnLocation(), false);
+		PlayerRespawnEvent respawn = new PlayerRespawnEvent(p, world.getSpawnLocation());
 		server.getPluginManager().callEvent(respawn);
 		if (p.isOnline()) {
 			p.respawn(respawn.getRespawnLocation());
@@ -431,8 +428,9 @@ public class Console {
 				}
 			}
 		}
-		if (!report(new EntityExplodeEvent(new Entity(at), at, blocks, 4F), "explode at " + at)) {
-			for (Block block : blocks) {
+		EntityExplodeEvent explosion = new EntityExplodeEvent(blocks);
+		if (!report(explosion, "explode at " + at)) {
+			for (Block block : explosion.blockList()) {
 				block.setType(Material.AIR);
 			}
 		}

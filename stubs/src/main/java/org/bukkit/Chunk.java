@@ -3,15 +3,7 @@ package org.bukkit;
 
 public class Chunk {
 	final short[] blocks = new short[16 * 16 * 256];
-	private final World world;
-	private final int x, z;
 	private boolean loaded;
-
-	Chunk(World world, int x, int z) {
-		this.world = world;
-		this.x = x;
-		this.z = z;
-	}
 
 	public boolean isLoaded() {
 		return loaded;
@@ -28,17 +20,5 @@ public class Chunk {
 			loaded = true;
 		}
 		return true;
-	}
-
-	public World getWorld() {
-		return world;
-	}
-
-	public int getX() {
-		return x;
-	}
-
-	public int getZ() {
-		return z;
 	}
 }

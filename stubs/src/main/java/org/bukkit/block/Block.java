@@ -21,16 +21,8 @@ public class Block {
 		return world;
 	}
 
-	public int getX() {
-		return x;
-	}
-
 	public int getY() {
 		return y;
-	}
-
-	public int getZ() {
-		return z;
 	}
 
 	public Location getLocation() {

@@ -21,7 +21,6 @@ public class LivingEntity extends Entity {
 	private double health = 20;
 	private EntityDamageEvent lastDamageCause;
 	private Player killer;
-	private int noDamageTicks;
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 
 	public LivingEntity(Location location) {
@@ -91,12 +90,8 @@ public class LivingEntity extends Entity {
 		lastDamageCause = null;
 	}
 
+	/** Damage immunity is not simulated. */
 	public void setNoDamageTicks(int ticks) {
-		noDamageTicks = ticks;
-	}
-
-	public int getNoDamageTicks() {
-		return noDamageTicks;
 	}
 
 	public boolean addPotionEffect(PotionEffect effect) {

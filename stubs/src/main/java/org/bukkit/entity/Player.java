@@ -163,7 +163,7 @@ public class Player extends HumanEntity implements CommandSender, InventoryHolde
 				drops.add(item);
 			}
 		}
-		PlayerDeathEvent event = new PlayerDeathEvent(this, drops, 0, getName() + " died");
+		PlayerDeathEvent event = new PlayerDeathEvent(this, drops, getName() + " died");
 		Bukkit.getPluginManager().callEvent(event);
 		Bukkit.getServer().print("[drops " + getName() + "] " + event.getDrops());
 		getInventory().clear();

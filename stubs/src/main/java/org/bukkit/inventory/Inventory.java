@@ -19,10 +19,6 @@ public class Inventory {
 		return title;
 	}
 
-	public int getSize() {
-		return slots.length;
-	}
-
 	public ItemStack getItem(int slot) {
 		return slots[slot];
 	}

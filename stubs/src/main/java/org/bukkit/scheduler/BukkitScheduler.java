@@ -88,9 +88,4 @@ public class BukkitScheduler {
 			}
 		}
 	}
-
-	/** Stand-in: ticks run since the start. */
-	public long getCurrentTick() {
-		return currentTick;
-	}
 }

@@ -1,18 +1,8 @@
 // Stand-in for the Minecraft server (Bukkit 1.7 API): event when an item entity spawns.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Item;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 public class ItemSpawnEvent extends Event implements Cancellable {
-	private final Item entity;
-
-	public ItemSpawnEvent(Item spawnee) {
-		this.entity = spawnee;
-	}
-
-	public Item getEntity() {
-		return entity;
-	}
 }

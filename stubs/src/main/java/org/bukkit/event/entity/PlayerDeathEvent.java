@@ -10,13 +10,11 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerDeathEvent extends Event {
 	private final Player player;
 	private final List<ItemStack> drops;
-	private final int droppedExp;
 	private String deathMessage;
 
-	public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
+	public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage) {
 		this.player = player;
 		this.drops = drops;
-		this.droppedExp = droppedExp;
 		this.deathMessage = deathMessage;
 	}
 
@@ -26,10 +24,6 @@ public class PlayerDeathEvent extends Event {
 
 	public List<ItemStack> getDrops() {
 		return drops;
-	}
-
-	public int getDroppedExp() {
-		return droppedExp;
 	}
 
 	public String getDeathMessage() {

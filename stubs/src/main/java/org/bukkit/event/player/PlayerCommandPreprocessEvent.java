@@ -1,11 +1,11 @@
-// Stand-in for the Minecraft server (Bukkit 1.7 API): event before a player command runs.
+// Stand-in for the Minecraft server (Bukkit 1.7 API): event when a player types a command, before it runs.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
-	private String message;
+	private final String message;
 
 	public PlayerCommandPreprocessEvent(Player player, String message) {
 		super(player);
@@ -14,9 +14,5 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
 	public String getMessage() {
 		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 }

@@ -1,20 +1,14 @@
-// Stand-in for the Minecraft server (Bukkit 1.7 API): event when a player logs in.
+// Stand-in for the Minecraft server (Bukkit 1.7 API): event when a player logs in, before joining.
 package org.bukkit.event.player;
-
-import java.net.InetAddress;
 
 import org.bukkit.entity.Player;
 
 public class PlayerLoginEvent extends PlayerEvent {
-	private final String hostname;
-	private final InetAddress address;
 	private Result result = Result.ALLOWED;
 	private String message = "";
 
-	public PlayerLoginEvent(Player player, String hostname, InetAddress address) {
+	public PlayerLoginEvent(Player player) {
 		super(player);
-		this.hostname = hostname;
-		this.address = address;
 	}
 
 	public Result getResult() {
@@ -23,14 +17,6 @@ public class PlayerLoginEvent extends PlayerEvent {
 
 	public String getKickMessage() {
 		return message;
-	}
-
-	public String getHostname() {
-		return hostname;
-	}
-
-	public InetAddress getAddress() {
-		return address;
 	}
 
 	public void allow() {
@@ -44,10 +30,6 @@ public class PlayerLoginEvent extends PlayerEvent {
 	}
 
 	public enum Result {
-		ALLOWED,
-		KICK_FULL,
-		KICK_BANNED,
-		KICK_WHITELIST,
-		KICK_OTHER
+		ALLOWED, KICK_OTHER
 	}
 }

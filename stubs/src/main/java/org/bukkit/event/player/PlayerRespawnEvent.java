@@ -6,12 +6,10 @@ import org.bukkit.entity.Player;
 
 public class PlayerRespawnEvent extends PlayerEvent {
 	private Location respawnLocation;
-	private final boolean isBedSpawn;
 
-	public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation, boolean isBedSpawn) {
+	public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation) {
 		super(respawnPlayer);
 		this.respawnLocation = respawnLocation;
-		this.isBedSpawn = isBedSpawn;
 	}
 
 	public Location getRespawnLocation() {
@@ -20,9 +18,5 @@ public class PlayerRespawnEvent extends PlayerEvent {
 
 	public void setRespawnLocation(Location respawnLocation) {
 		this.respawnLocation = respawnLocation;
-	}
-
-	public boolean isBedSpawn() {
-		return isBedSpawn;
 	}
 }

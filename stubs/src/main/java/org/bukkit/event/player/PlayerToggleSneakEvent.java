@@ -1,18 +1,11 @@
-// Stand-in for the Minecraft server (Bukkit 1.7 API): event when a player toggles sneaking.
+// Stand-in for the Minecraft server (Bukkit 1.7 API): event when a player starts or stops sneaking.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerToggleSneakEvent extends PlayerEvent implements Cancellable {
-	private final boolean isSneaking;
-
-	public PlayerToggleSneakEvent(Player player, boolean isSneaking) {
+	public PlayerToggleSneakEvent(Player player) {
 		super(player);
-		this.isSneaking = isSneaking;
-	}
-
-	public boolean isSneaking() {
-		return isSneaking;
 	}
 }

@@ -1,25 +1,17 @@
 // Stand-in for the Minecraft server (Bukkit 1.7 API): event when the server list is pinged.
 package org.bukkit.event.server;
 
-import java.net.InetAddress;
-
 import org.bukkit.event.Event;
 
 public class ServerListPingEvent extends Event {
-	private final InetAddress address;
 	private String motd;
 	private final int numPlayers;
 	private int maxPlayers;
 
-	public ServerListPingEvent(InetAddress address, String motd, int numPlayers, int maxPlayers) {
-		this.address = address;
+	public ServerListPingEvent(String motd, int numPlayers, int maxPlayers) {
 		this.motd = motd;
 		this.numPlayers = numPlayers;
 		this.maxPlayers = maxPlayers;
-	}
-
-	public InetAddress getAddress() {
-		return address;
 	}
 
 	public String getMotd() {
