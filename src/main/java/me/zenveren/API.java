@@ -69,7 +69,7 @@ public class API {
     public static void darKits(Player p) {
     	int kit = 0;
     	do {
-            if(GameManager.playerKits.get(p.getName()) == Main.config.getString("kits." + kit + ".nomeHabilidade")) {
+            if(java.util.Objects.equals(GameManager.playerKits.get(p.getName()), Main.config.getString("kits." + kit + ".nomeHabilidade"))) {
             	if(Main.config.getIntegerList("kits." + kit + ".receberItens") != null) {
             		for(int i : Main.config.getIntegerList("kits." + kit + ".receberItens")) {
                 		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.getMaterial(i)) });

@@ -25,7 +25,7 @@ public class ApiTest {
 		assertEquals("Kangaroo", API.pegarKit(ana));
 		assertEquals("a joined player has no kit yet", "Nenhum", API.pegarKit(bia));
 
-		API.setarKit(bia, "flash", null);
+		API.setarKit(bia, new String("flash"), null);
 		assertTrue(API.comKit(bia, "flash"));
 		assertEquals("no display", "Nenhum", API.pegarKit(bia));
 		Play.run(c, "tick 1");
@@ -41,5 +41,6 @@ public class ApiTest {
 
 		assertEquals("the match started", GameState.INVENCIBILIDADE, Main.gameState);
 		assertTrue("darKits gives the kit's receberItens", ana.getInventory().contains(Material.FIREWORK));
+		assertTrue("a kit set through setarKit with its own String", bia.getInventory().contains(Material.REDSTONE_TORCH_ON));
 	}
 }

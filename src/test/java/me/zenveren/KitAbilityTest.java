@@ -8,13 +8,13 @@ import org.junit.Test;
 
 import standin.Console;
 
-/** J14: kit abilities of kangaroo, flash, stomper, ninja and gambler. */
+/** J14: kit abilities of kangaroo, flash, stomper, ninja, gambler and sonic. */
 public class KitAbilityTest {
 
 	@Test
 	public void abilitiesWorkInTheMatch() throws Exception {
 		Console c = Play.start("tempoIniciar: 3", "tempoInvencibilidade: 3");
-		String[] kits = { "Ana kangaroo", "Bia flash", "Caio stomper", "Duda ninja", "Eva gambler" };
+		String[] kits = { "Ana kangaroo", "Bia flash", "Caio stomper", "Duda ninja", "Eva gambler", "Fabi sonic" };
 		for (String kit : kits) {
 			String[] w = kit.split(" ");
 			Play.run(c, "join " + w[0] + " netinhg.kit." + w[1], w[0] + " /kit " + w[1]);
@@ -44,6 +44,9 @@ public class KitAbilityTest {
 		}
 		assertTrue("gambler", out.matches("(?s).*\\[(drop|explosion|lightning effect)\\].*")
 				|| !eva.getActivePotionEffects().isEmpty());
+
+		Play.run(c, "Fabi move 300 4 0", "Ana move 305 4 0", "Fabi slot 1", "Fabi use", "tick 40");
+		assertEquals("sonic", "[SLOW 1 for 80 ticks]", p(c, "Ana").getActivePotionEffects().toString());
 	}
 
 	private static Player p(Console c, String name) {

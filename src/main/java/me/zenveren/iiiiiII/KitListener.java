@@ -488,9 +488,8 @@ public class KitListener implements Listener {
 							if(spigot instanceof Player){
 								Player sort = (Player) spigot;
 								spigot.getWorld().playEffect(spigot.getLocation(), Effect.STEP_SOUND, 22);
-								// Amplifier and duration are passed in this order: 1 tick long at
-								// level 80.
-								sort.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 1, 80));
+								// 80 ticks long at amplifier 1.
+								sort.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 80, 1));
 							}
 						}
 						Bukkit.getScheduler().cancelTask(sonicTaskId);
