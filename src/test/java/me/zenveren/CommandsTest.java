@@ -123,6 +123,11 @@ public class CommandsTest {
 		has("Ana /tempo 3600", "Tempo alterado para §e3600");
 		assertEquals(3600, GameTimer.timeLeft);
 
+		Play.run(c, "Ana /pvp", "Bia hurt 4 ENTITY_ATTACK Ana");
+		assertEquals("a hit with PvP off", 20, bia.getHealth(), 0.001);
+		Play.run(c, "Ana /pvp", "Bia hurt 4 ENTITY_ATTACK Ana");
+		assertEquals("PvP on again", 16, bia.getHealth(), 0.001);
+
 		has("Ana /feast;Ana /feast;Ana /arena", "[to Ana] §aVoce fez o feast aparecer.", "[to Ana] §cO feast ja apareceu.",
 				"[to Ana] §cAguarde, o feast esta aparecendo.");
 		has("tick 40", "[broadcast] §6[HG] §aO feast apareceu em X:");

@@ -287,7 +287,9 @@ public class Console {
 			}
 			return;
 		case "fish":
-			report(new PlayerFishEvent(p, player(w[2])), p.getName() + " fish " + w[2]);
+			if (!report(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, null), p.getName() + " use")) {
+				report(new PlayerFishEvent(p, player(w[2])), p.getName() + " fish " + w[2]);
+			}
 			return;
 		case "food":
 			FoodLevelChangeEvent food = new FoodLevelChangeEvent(p, Integer.parseInt(w[2]));

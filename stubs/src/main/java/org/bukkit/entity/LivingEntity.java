@@ -13,6 +13,7 @@ import org.bukkit.block.Block;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
@@ -48,23 +49,28 @@ public class LivingEntity extends Entity {
 	}
 
 	/**
-	 * Stand-in: the one way damage is taken. The event is called; if it is not cancelled it becomes
-	 * the last damage cause, a player behind it becomes the killer, and health at 0 is a death.
+	 * Stand-in: the one way damage is taken. With PvP off in the world, a player's hit or arrow on a
+	 * player does nothing. Otherwise the event is called; if it is not cancelled it becomes the last
+	 * damage cause, a player behind it becomes the killer, a sword or tool that gave the hit wears by
+	 * one, and health at 0 is a death.
 	 */
 	public void hurt(EntityDamageEvent event) {
+		Entity damager = event instanceof EntityDamageByEntityEvent ? ((EntityDamageByEntityEvent) event).getDamager() : null;
+		Entity attacker = damager instanceof Arrow ? ((Arrow) damager).getShooter() : damager;
+		if (this instanceof Player && attacker instanceof Player && !getWorld().getPVP()) {
+			return;
+		}
 		Bukkit.getPluginManager().callEvent(event);
 		if (event.isCancelled() || isDead()) {
 			return;
 		}
 		lastDamageCause = event;
-		if (event instanceof EntityDamageByEntityEvent) {
-			Entity damager = ((EntityDamageByEntityEvent) event).getDamager();
-			if (damager instanceof Arrow) {
-				damager = ((Arrow) damager).getShooter();
-			}
-			if (damager instanceof Player) {
-				killer = (Player) damager;
-			}
+		if (attacker instanceof Player) {
+			killer = (Player) attacker;
+		}
+		ItemStack weapon = damager instanceof Player ? ((Player) damager).getItemInHand() : null;
+		if (weapon != null && weapon.getType().name().matches(".*_(SWORD|AXE|PICKAXE|SPADE|HOE)")) {
+			weapon.setDurability((short) (weapon.getDurability() + 1));
 		}
 		health = Math.max(0, health - event.getDamage());
 		if (health <= 0) {
