@@ -1,6 +1,7 @@
 package me.zenveren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.entity.Player;
@@ -8,13 +9,14 @@ import org.junit.Test;
 
 import standin.Console;
 
-/** J14: kit abilities of kangaroo, flash, stomper, ninja, gambler and sonic. */
+/** J14: kit abilities of kangaroo, flash, stomper, ninja, gambler, sonic, fisherman and durability. */
 public class KitAbilityTest {
 
 	@Test
 	public void abilitiesWorkInTheMatch() throws Exception {
 		Console c = Play.start("tempoIniciar: 3", "tempoInvencibilidade: 3");
-		String[] kits = { "Ana kangaroo", "Bia flash", "Caio stomper", "Duda ninja", "Eva gambler", "Fabi sonic" };
+		String[] kits = { "Ana kangaroo", "Bia flash", "Caio stomper", "Duda ninja", "Eva gambler", "Fabi sonic", "Gabi fisherman",
+				"Hana durability" };
 		for (String kit : kits) {
 			String[] w = kit.split(" ");
 			Play.run(c, "join " + w[0] + " netinhg.kit." + w[1], w[0] + " /kit " + w[1]);
@@ -47,6 +49,14 @@ public class KitAbilityTest {
 
 		Play.run(c, "Fabi move 300 4 0", "Ana move 305 4 0", "Fabi slot 1", "Fabi use", "tick 40");
 		assertEquals("sonic", "[SLOW 1 for 80 ticks]", p(c, "Ana").getActivePotionEffects().toString());
+
+		Play.run(c, "Gabi move 50 4 50", "Gabi slot 1", "Gabi fish Duda");
+		assertEquals("fisherman", "50.0 4.0 50.0", p(c, "Duda").getLocation().toString());
+
+		Play.run(c, "Hana hold IRON_SWORD", "Caio hurt 1 ENTITY_ATTACK Hana");
+		assertEquals("worn", 1, p(c, "Hana").getItemInHand().getDurability());
+		assertFalse(Play.run(c, "Hana use").contains("[SEVERE]"));
+		assertEquals("durability", 0, p(c, "Hana").getItemInHand().getDurability());
 	}
 
 	private static Player p(Console c, String name) {

@@ -113,8 +113,8 @@ public class KitListener implements Listener {
 	private void durabilityTool(PlayerInteractEvent e){
 		if(API.comKit(e.getPlayer(), "durability")){
 			if(e.getPlayer().getItemInHand().getType() == null) return;
-			if(e.getPlayer().getItemInHand().getItemMeta().getDisplayName().contains("sword")
-					|| e.getPlayer().getItemInHand().getItemMeta().getDisplayName().contains("axe")){
+			if(e.getPlayer().getItemInHand().getType().name().toLowerCase().contains("sword")
+					|| e.getPlayer().getItemInHand().getType().name().toLowerCase().contains("axe")){
 				e.getPlayer().getItemInHand().setDurability((short) 0);
 			}
 		}
