@@ -30,7 +30,7 @@ public class API {
     }
     
     public static boolean comCooldown(Player p, String kitName) {
-        if (GameManager.cooldowns.get(p.getName()) == kitName) {
+        if (java.util.Objects.equals(GameManager.cooldowns.get(p.getName()), kitName)) {
             return true;
         } else {
             return false;

@@ -34,6 +34,8 @@ public class ApiTest {
 		API.setarCooldown(ana, "kangaroo", 2);
 		assertTrue(API.comCooldown(ana, "kangaroo"));
 		assertFalse(API.comCooldown(ana, "flash"));
+		API.setarCooldown(bia, new String("flash"), 2);
+		assertTrue("a cooldown set with its own String", API.comCooldown(bia, "flash"));
 		Play.run(c, "tick 39");
 		assertTrue("still on cooldown one tick before 2 * 20", API.comCooldown(ana, "kangaroo"));
 		Play.run(c, "tick 1");
