@@ -9,12 +9,12 @@ import org.junit.Test;
 
 import standin.Console;
 
-/** J4: with deletarColiseuIniciar off the coliseum stays, hurts who stands on it, and the feast timer is skipped. */
+/** J4: with deletarColiseuIniciar off the coliseum stays, hurts who stands on it (scoreboard or not), and the feast timer is skipped. */
 public class ColiseumDamageTest {
 
 	@Test
 	public void playersOnTheKeptColiseumTakeDamage() throws Exception {
-		Console c = Play.start("tempoIniciar: 3", "tempoInvencibilidade: 3", "deletarColiseuIniciar: false");
+		Console c = Play.start("tempoIniciar: 3", "tempoInvencibilidade: 3", "deletarColiseuIniciar: false", "ativarScoreboard: false");
 		String out = Play.run(c, "join Ana", "join Bia", "join Cai", "Bia move 100 4 100",
 				"Cai move -100 4 40", "tick 103");
 		assertEquals(Material.STONE, Bukkit.getWorld("world").getBlockAt(0, 200, 0).getType());

@@ -82,16 +82,15 @@ public class GameTimer
 					Bukkit.shutdown();
 				}
 
-				if(me.zenveren.Main.settingsConfig.getBoolean("ativarScoreboard"))
-					for (Player p : Bukkit.getOnlinePlayers()) {
-						me.zenveren.iiiiIiI.GameManager.showGameScoreboard(p);
+				for (Player p : Bukkit.getOnlinePlayers()) {
+					if(me.zenveren.Main.settingsConfig.getBoolean("ativarScoreboard")) me.zenveren.iiiiIiI.GameManager.showGameScoreboard(p);
 
-						// players standing on the coliseum blocks take damage
-						if(me.zenveren.iiiiIiI.GameManager.coliseumBlocks.contains(p.getLocation().getBlock().getRelative(BlockFace.DOWN)) && !p.isDead()){
-							p.damage(3.0);
-							p.sendMessage(me.zenveren.Main.messagesConfig.getString("danoColiseu").replace("&", "§"));
-						}
+					// players standing on the coliseum blocks take damage
+					if(me.zenveren.iiiiIiI.GameManager.coliseumBlocks.contains(p.getLocation().getBlock().getRelative(BlockFace.DOWN)) && !p.isDead()){
+						p.damage(3.0);
+						p.sendMessage(me.zenveren.Main.messagesConfig.getString("danoColiseu").replace("&", "§"));
 					}
+				}
 			}
 		}.runTaskTimer(me.zenveren.Main.plugin, 0, 20L);     
 	}
