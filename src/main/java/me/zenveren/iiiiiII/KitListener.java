@@ -60,9 +60,9 @@ public class KitListener implements Listener {
 				&& API.comKit(e.getPlayer(), "flash")){
 			Player p = e.getPlayer();
 			// Cooldown is 20, the unit being whatever the cooldown store uses; the teleport target
-			// is the block in sight up to 60 blocks away.
+			// is the top of the block in sight up to 60 blocks away.
 			if(!API.comCooldown(p, "flash")){
-				p.teleport(p.getTargetBlock(null, 60).getLocation());
+				p.teleport(p.getTargetBlock(null, 60).getLocation().add(0, 1, 0));
 				p.playSound(p.getLocation(), Sound.AMBIENCE_THUNDER, 1.0F, 1.0F);
 				API.setarCooldown(p, "flash", 20);
 			}else{
@@ -236,7 +236,7 @@ public class KitListener implements Listener {
 				}
 			}
 			// After passing the damage on, the stomper itself takes at most 4.
-			e.setDamage(4);
+			e.setDamage(Math.min(e.getDamage(), 4));
 		}
 	}
 	
@@ -367,7 +367,6 @@ public class KitListener implements Listener {
 	 * be detected.
 	 */
 	private HashMap<Player, String> ninjaTargets = new HashMap<Player, String>();
-	Integer sonicTaskId, deshfireTaskId;
 	@EventHandler
 	private void ninjaMark(EntityDamageByEntityEvent e){
 		if(e.getDamager() instanceof Player
@@ -388,9 +387,9 @@ public class KitListener implements Listener {
 				if(target != null){
 					if(!API.comCooldown(e.getPlayer(), "ninja")){
 						// The cooldown starts before the distance test, so a failed attempt over
-						// 50 blocks away still uses it.
+						// 50 blocks away, or in another world, still uses it.
 						API.setarCooldown(e.getPlayer(), "ninja", 12);
-						if(e.getPlayer().getLocation().distance(target.getLocation()) < 50){
+						if(e.getPlayer().getWorld() == target.getWorld() && e.getPlayer().getLocation().distance(target.getLocation()) < 50){
 							e.getPlayer().teleport(target);
 						}else{
 							e.getPlayer().sendMessage(messagesConfig.getString("muitoLonge").replace("&", "§"));
@@ -423,9 +422,9 @@ public class KitListener implements Listener {
 				API.setarCooldown(e.getPlayer(), "deshfire", 20);
 				final Player caster = e.getPlayer();
 				
-				// The id is kept in a field shared by all casters, so a second cast within 40
-				// ticks overwrites it and the later cancel stops only the newest effect task.
-				deshfireTaskId =  Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+				// Each cast keeps the id of its own trail task, so overlapping casts each stop
+				// their own.
+				final int deshfireTaskId =  Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					@Override
 					public void run() {
 						caster.getWorld().playEffect(caster.getLocation(), Effect.STEP_SOUND, 152);
@@ -467,9 +466,8 @@ public class KitListener implements Listener {
 				API.setarCooldown(e.getPlayer(), "sonic", 20);
 				Player p = e.getPlayer();
 				
-				// Shares the same single-field pattern as the other skill, so overlapping casts
-				// overwrite the stored task id.
-				sonicTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+				// Keeps its own task id in the same way as the other skill.
+				final int sonicTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					@Override
 					public void run() {
 						p.getWorld().playEffect(p.getLocation(), Effect.STEP_SOUND, 22);
@@ -507,12 +505,10 @@ public class KitListener implements Listener {
 		/** Gambler Skill **/
 		if(API.comKit(p, "gambler")){
 			if(!API.comCooldown(p, "gambler")){
-				// The cooldown is set on any interaction, even when no stone button was clicked.
-				API.setarCooldown(p, "gambler", 5);
-
 				if(e.getAction() == Action.RIGHT_CLICK_BLOCK){
 					Block clicado = e.getClickedBlock();
 					if(clicado.getType() == Material.STONE_BUTTON){
+						API.setarCooldown(p, "gambler", 5);
 						// Draws 0 to 99: 1 gives iron gear and a sword, 2-5 mushroom soup parts,
 						// 6-10 gold, 11-15 a diamond, then ten-wide bands of effects and drops; 0
 						// gives nothing.
@@ -540,9 +536,8 @@ public class KitListener implements Listener {
 						}
 						if(opcao >= 21 && opcao <= 30){
 							p.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 160, 1));
-							// Lightning and explosions target the world named "world", whatever
-							// world the player stands in.
-							Bukkit.getWorld("world").strikeLightningEffect(p.getLocation());
+							// Lightning and explosions hit the world the player stands in.
+							p.getWorld().strikeLightningEffect(p.getLocation());
 						}
 						if(opcao >= 31 && opcao <= 40){
 							p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 160, 1));
@@ -557,7 +552,7 @@ public class KitListener implements Listener {
 							p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, 160, 1));
 						}
 						if(opcao >= 71 && opcao <= 80){
-							Bukkit.getWorld("world").createExplosion(p.getLocation(), 1.8F);
+							p.getWorld().createExplosion(p.getLocation(), 1.8F);
 						}
 						if(opcao >= 81 && opcao <= 90){
 							clicado.getWorld().dropItemNaturally(clicado.getLocation(), new ItemStack(Material.IRON_INGOT));
@@ -581,12 +576,12 @@ public class KitListener implements Listener {
 					Location mirar = p.getTargetBlock(null, 20).getLocation();
 					
 					if(mirar.getBlock().getType() == Material.NETHERRACK){
-						Bukkit.getWorld("world").strikeLightning(mirar);
-						Bukkit.getWorld("world").createExplosion(mirar, 2F);
+						mirar.getWorld().strikeLightning(mirar);
+						mirar.getWorld().createExplosion(mirar, 2F);
 					}else{
 						if(mirar.getBlock().getType() != Material.AIR && mirar.getBlock().getType() != Material.BEDROCK)
 							mirar.getBlock().setType(Material.NETHERRACK);
-						Bukkit.getWorld("world").strikeLightning(mirar);
+						mirar.getWorld().strikeLightning(mirar);
 					}
 				}else{
 					e.getPlayer().sendMessage(messagesConfig.getString("comCooldown").replace("&", "§"));
@@ -627,6 +622,8 @@ public class KitListener implements Listener {
 			}
 			if(p.getItemInHand().getType() == Material.FLOWER_POT_ITEM){
 				e.setCancelled(true);
+				// Nothing happens before a checkpoint has been placed.
+				if(!checkpoints.containsKey(p.getName())) return;
 				// Placing and returning share one cooldown key, so each use blocks the other for
 				// 35.
 				if(!API.comCooldown(p, "checkpoint")){
@@ -710,7 +707,7 @@ public class KitListener implements Listener {
 						// blocks above or below the portal.
 						if(!other.getInventory().contains(Material.ENDER_PORTAL_FRAME) && isNearby(portalLocation, other.getLocation()) && other != player && !other.isDead()) {
 							portalBlock.setType(portalState.getType());
-							portalBlock.setData(portalState.getBlock().getData());
+							portalBlock.setData(portalState.getRawData());
 							cancel();
 							player.teleport(portalLocation.clone().add(0D, 1D, 0D));
 							other.teleport(portalLocation.clone().add(0D, 1D, 0D));
@@ -730,7 +727,7 @@ public class KitListener implements Listener {
 						}else if(countdown == 0) {
 							cancel();
 							portalBlock.setType(portalState.getType());
-							portalBlock.setData(portalState.getBlock().getData());
+							portalBlock.setData(portalState.getRawData());
 							if(!player.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))
 									&& API.comKit(player, "endermage")){
 								player.getInventory().addItem(new ItemStack(Material.ENDER_PORTAL_FRAME));

@@ -22,6 +22,10 @@ public class BlockState {
 		return type;
 	}
 
+	public byte getRawData() {
+		return data;
+	}
+
 	public boolean update() {
 		return update(false);
 	}
