@@ -1,6 +1,7 @@
 package me.zenveren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,7 @@ public class KitTest {
 		String kits = Play.read("me/zenveren/iIiiiiI/a.yml").replace("numeroDeKits: 32", "numeroDeKits: 47");
 		for (int i = 33; i <= 47; i++) {
 			kits += "\n  " + i + ": {nomeHabilidade: k" + i + ", nomeDisplay: K" + i + ", display: '&fK" + i
-					+ "', permissao: netinhg.kit.extra, itemID: 1, quantidade: 1}";
+					+ "', permissao: netinhg.kit.extra, itemID: 1, quantidade: 1" + (i == 34 ? ", comandoChat: info}" : "}");
 		}
 		Play.write(root, "kits.yml", kits);
 		Console c = Play.start(root, "tempoIniciar: 3", "tempoInvencibilidade: 3");
@@ -32,15 +33,17 @@ public class KitTest {
 		Player ana = c.server().getPlayerExact("Ana");
 		Play.run(c, "Ana use");
 		assertEquals("the chest item opens the menu", "§8Selecione seu kit", ana.getOpenInventory().getTitle());
-		Play.run(c, "Ana click 10");
+		out = Play.run(c, "Ana click 10");
 		assertEquals("a click picks", "K33", API.pegarKit(ana));
 		assertNull(ana.getOpenInventory());
+		assertFalse("another kit's comandoChat does not run", out.contains("Estado"));
+		assertTrue("the picked kit's does", Play.run(c, "Ana /kit", "Ana click 11").contains("Estado"));
 
 		Play.run(c, "Ana /kit", "Ana click 8");
-		assertEquals("next page", "Voltar §fK46", name(ana, 0) + " " + name(ana, 9));
+		assertEquals("next page", "Voltar §fK45", name(ana, 0) + " " + name(ana, 9));
 		Play.run(c, "Ana click 0");
 		assertEquals("back", "Proxima pagina", name(ana, 8));
-		Play.run(c, "Ana click 8", "Ana click 10");
+		Play.run(c, "Ana click 8", "Ana click 11");
 		assertEquals("K47", API.pegarKit(ana));
 
 		Play.run(c, "Ana /kit flash", "tick 82");

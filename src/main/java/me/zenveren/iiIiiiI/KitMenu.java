@@ -20,7 +20,7 @@ public class KitMenu {
 		Inventory Menu = Bukkit.createInventory(p, 54, Main.config.getString("nomeSeletor").replace("&", "§"));
 		// More than 45 kits (five rows of nine) cannot fit below the selector row, so the second
 		// page is enabled.
-		if(Main.config.getInt("numeroDeKits") > 9 * 5) {
+		if(Main.config.getInt("numeroDeKits") >= 9 * 5) {
 			manyKits = true;
 		} else {
 			manyKits = false;
@@ -75,8 +75,8 @@ public class KitMenu {
 			   	   }
 			   	   k += 1;
 	    	}
-		    // Second page lists the kits from index 46 on
-		    int kit = 46;
+		    // Second page lists the kits from index 45 on
+		    int kit = 45;
 		    do {
 				   KitList.addItem(new ItemStack[] { GameManager.createPermissionItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")) });
 				   kit++;
