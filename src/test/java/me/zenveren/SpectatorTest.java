@@ -9,6 +9,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
+import me.zenveren.iiiiIiI.GameManager;
 import standin.Console;
 
 /** J12: spectators and their selector. */
@@ -17,7 +18,7 @@ public class SpectatorTest {
 	@Test
 	public void aSpectatorIsHiddenFliesAndTeleportsThroughTheSelector() throws Exception {
 		Console c = Play.start("tempoIniciar: 3", "tempoInvencibilidade: 3", "tempoJogo: 100");
-		Play.run(c, "join Ana", "join Bia", "tick 82", "Bia move 40 4 40", "join Caio netinhg.spec", "Caio use");
+		Play.run(c, "join Ana", "join Bia", "tick 82", "Bia move 40 4 40", "join Caio netinhg.spec,netinhg.cmd.admin", "Caio use");
 		Player caio = c.server().getPlayerExact("Caio");
 		assertFalse("hidden", c.server().getPlayerExact("Ana").canSee(caio));
 		assertTrue("flying", caio.getAllowFlight());
@@ -28,5 +29,7 @@ public class SpectatorTest {
 		Play.run(c, "Caio click 1");
 		assertEquals("teleported to Bia", "40.0 4.0 40.0", caio.getLocation().toString());
 		assertNull(caio.getOpenInventory());
+		Play.run(c, "Caio /admin", "Caio /admin");
+		assertEquals("a spectator leaving admin mode stays out of the game", "[Ana, Bia]", GameManager.playersInGame.toString());
 	}
 }

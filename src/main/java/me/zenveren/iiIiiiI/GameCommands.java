@@ -45,6 +45,8 @@ public class GameCommands implements CommandExecutor {
 	 * here.
 	 */
 	public static HashMap<String, ItemStack[]> savedInventories;
+	/** Armor saved on entering admin mode, keyed by player name. */
+	public static HashMap<String, ItemStack[]> savedArmor;
 	public static boolean chatEnabled;
 
 	static {
@@ -52,6 +54,7 @@ public class GameCommands implements CommandExecutor {
 		GameCommands.feastSpawning = false;
 		GameCommands.adminPlayers = new ArrayList<String>();
 		GameCommands.savedInventories = new HashMap<String, ItemStack[]>();
+		GameCommands.savedArmor = new HashMap<String, ItemStack[]>();
 		GameCommands.chatEnabled = true;
 	}
 
@@ -415,9 +418,10 @@ public class GameCommands implements CommandExecutor {
 					GameCommands.savedInventories.put(
 							playerSender.getName(),
 							playerSender.getInventory().getContents());
+					GameCommands.savedArmor.put(playerSender.getName(), playerSender.getInventory().getArmorContents());
 					GameCommands.adminPlayers.add(playerSender.getName());
 					// An admin is taken out of the in-game list and put back when they leave admin
-					// mode.
+					// mode, unless they are a spectator.
 					GameManager.playersInGame.remove(playerSender.getName());
 					playerSender.setGameMode(GameMode.CREATIVE);
 					playerSender.getInventory().clear();
@@ -437,15 +441,14 @@ public class GameCommands implements CommandExecutor {
 				} else {
 					GameCommands.adminPlayers.remove(playerSender.getName());
 					playerSender.setGameMode(GameMode.SURVIVAL);
-					GameManager.playersInGame.add(playerSender.getName());
+					if (!GameManager.spectators.contains(playerSender.getName())) GameManager.playersInGame.add(playerSender.getName());
 					playerSender.getInventory().clear();
-					// Restores what was saved on entry. Armor is cleared here, because it was
-					// never saved.
+					// Restores the contents and the armor saved on entry.
 					playerSender.getInventory().setContents(
 							GameCommands.savedInventories.get(playerSender
 									.getName()));
 					playerSender.getInventory().setArmorContents(
-							(ItemStack[]) null);
+							GameCommands.savedArmor.get(playerSender.getName()));
 					playerSender.sendMessage(Main.messagesConfig.getString("sairAdmin").replace("&", "§"));
 					Player[] onlinePlayers3;
 					for (int length4 = (onlinePlayers3 = Bukkit
