@@ -706,8 +706,8 @@ public class GameCommands implements CommandExecutor {
 			}
 		}
 		// Every branch that does not return earlier reaches this point, including commands that
-		// were handled. Bukkit then treats the command as failed and shows its usage text.
-		return false;
+		// were handled, so Bukkit shows no usage text.
+		return true;
 	}
 
 	/**

@@ -938,7 +938,7 @@ public class GameManager {
 		} else if(name.length() == 14) {
 			return name.substring(0, name.length() - 1);
 		} else if(name.length() == 13) {
-			return name.substring(0, name.length() - 0);
+			return name.substring(0, name.length() - 1);
 		} else if(name.length() == 13) {
 			return name.substring(0, name.length() - 1);
 		}
