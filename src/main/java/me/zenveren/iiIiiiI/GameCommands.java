@@ -95,8 +95,8 @@ public class GameCommands implements CommandExecutor {
 					GameManager.startInvincibility();
 					for (final Player onlinePlayers0 : Bukkit
 							.getOnlinePlayers()) {
-						// Only players still in the teleport queue are moved, and each one is
-						// taken out of the queue first. Everyone else stays where they are.
+						// Only players still in training are moved, and each one is taken out
+						// of training first. Everyone else stays where they are.
 						if (GameListener.trainingPlayers.contains(onlinePlayers0
 								.getName())) {
 							GameListener.trainingPlayers.remove(onlinePlayers0
@@ -136,11 +136,11 @@ public class GameCommands implements CommandExecutor {
 							playerSender.sendMessage(Main.messagesConfig
 									.getString("spawnouArenaFinal").replace(
 											"&", "§"));
-							// The flag is set before spawnArena runs. A second /arena after this
+							// The flag is set before startFinalArena runs. A second /arena after this
 							// point gets the "already spawned" message.
 							GameTimer.finished = true;
 							GameManager.startFinalArena();
-							// Sets the arena countdown to 2000, then cancels its task.
+							// Sets the match countdown to 2000, then cancels its task.
 							GameTimer.timeLeft = 2000;
 							GameTimer.task.cancel();
 						}
@@ -235,7 +235,7 @@ public class GameCommands implements CommandExecutor {
 										.replace("&", "§"));
 							}
 						} else if (Main.gameState == GameManager.GameState.JOGO) {
-							// During the match, the arena timer accepts 0..3600.
+							// During the match, the match timer accepts 0..3600.
 							if (time > 3600) {
 								playerSender.sendMessage(Main.messagesConfig
 										.getString("tempo.numeroGrandeJogo")
@@ -334,8 +334,8 @@ public class GameCommands implements CommandExecutor {
 		// Comando Spawn
 		if (command.getName().equalsIgnoreCase("spawn")) {
 			if (Main.gameState == GameManager.GameState.INICIANDO) {
-				// A queued player is taken out of the queue, healed to 20 health, moved to the
-				// schematic point and stripped of items and armor. Then resetPlayer runs.
+				// A player in training is taken out of it, healed to 20 health, moved to the
+				// schematic point and stripped of items and armor. Then giveEntranceItems runs.
 				if (GameListener.trainingPlayers.contains(playerSender.getName())) {
 					GameListener.trainingPlayers.remove(playerSender.getName());
 					playerSender.setHealth(20.0);
@@ -349,8 +349,8 @@ public class GameCommands implements CommandExecutor {
 					GameManager.giveEntranceItems(playerSender);
 					return true;
 				}
-				// When the schematic is enabled, players who are not in the queue stay where they
-				// are.
+				// When the schematic is enabled, players who are not in training stay where
+				// they are.
 				if (Main.settingsConfig.getBoolean("spawnarSchematic")) {
 					return true;
 				}

@@ -96,7 +96,7 @@ public class GameTimer
 	}
 
 	/**
-	 * Fills {tempo} with the remaining seconds as formatted by const__7.
+	 * Fills {tempo} with the remaining seconds as formatted by formatTime.
 	 */
 	private void broadcastCountdown(int number) {
 		for(String text : me.zenveren.Main.messagesConfig.getStringList("encerrandoJogo")){

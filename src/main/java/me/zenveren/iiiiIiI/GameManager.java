@@ -844,8 +844,8 @@ public class GameManager {
 	/**
 	 * Clears the area and pastes the feast at once, then counts down from tempoTimerFeast seconds.
 	 * The counter is announced at 300, 120, 60, 30 and 10 seconds. At 0 every chest in feastChests
-	 * is filled, the list is emptied and feastDone is set. The static flag in the other class
-	 * stays true for the whole countdown.
+	 * is filled, the list is emptied and feastDone is set. GameCommands.feastSpawning stays true
+	 * for the whole countdown.
 	 */
 	public static void spawnFeast(Location local) {
 		if(feastDone)

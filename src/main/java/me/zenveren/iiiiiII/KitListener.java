@@ -59,8 +59,8 @@ public class KitListener implements Listener {
 		if(e.getPlayer().getItemInHand().getType() == Material.REDSTONE_TORCH_ON
 				&& API.comKit(e.getPlayer(), "flash")){
 			Player p = e.getPlayer();
-			// Cooldown is 20, the unit being whatever the cooldown store uses; the teleport target
-			// is the top of the block in sight up to 60 blocks away.
+			// Cooldown is 20 seconds; the teleport target is the top of the block in sight up to
+			// 60 blocks away.
 			if(!API.comCooldown(p, "flash")){
 				p.teleport(p.getTargetBlock(null, 60).getLocation().add(0, 1, 0));
 				p.playSound(p.getLocation(), Sound.AMBIENCE_THUNDER, 1.0F, 1.0F);
@@ -210,8 +210,7 @@ public class KitListener implements Listener {
 	
 	@EventHandler
 	private void stomperFall(EntityDamageEvent e){
-		// Only applies while the game state equals the value imported under that name; the other
-		// combat skills use the same gate.
+		// Only applies during the match (JOGO); the other combat skills use the same gate.
 		if(e.getEntity() instanceof Player
 				&& gameState == JOGO
 				&& e.getCause() == DamageCause.FALL
