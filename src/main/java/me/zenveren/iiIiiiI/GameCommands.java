@@ -84,8 +84,8 @@ public class GameCommands implements CommandExecutor {
 						// converted too.
 						Bukkit.broadcastMessage(broadList.replace(
 								"{jogadores}",
-								new StringBuilder(String.valueOf(Bukkit
-										.getOnlinePlayers().length)).toString())
+								String.valueOf(Bukkit
+										.getOnlinePlayers().length))
 								.replace("{prefix}", GameManager.prefix)
 								.replace("&", "§"));
 					}
@@ -93,16 +93,16 @@ public class GameCommands implements CommandExecutor {
 					// would keep ticking alongside the match.
 					StartTimer.task.cancel();
 					GameManager.startInvincibility();
-					for (final Player onlinePlayers0 : Bukkit
+					for (final Player online : Bukkit
 							.getOnlinePlayers()) {
 						// Only players still in training are moved, and each one is taken out
 						// of training first. Everyone else stays where they are.
-						if (GameListener.trainingPlayers.contains(onlinePlayers0
+						if (GameListener.trainingPlayers.contains(online
 								.getName())) {
-							GameListener.trainingPlayers.remove(onlinePlayers0
+							GameListener.trainingPlayers.remove(online
 									.getName());
-							onlinePlayers0
-									.teleport(new Location(onlinePlayers0
+							online
+									.teleport(new Location(online
 											.getWorld(), Main.settingsConfig
 											.getInt("teleportarSchematic.x"),
 											Main.settingsConfig
@@ -264,11 +264,9 @@ public class GameCommands implements CommandExecutor {
 		// Comando TPAll
 		if (command.getName().equalsIgnoreCase("tpall")
 				&& playerSender.hasPermission("netinhg.cmd.tpall")) {
-			Player[] onlinePlayers2;
 			// The sender is in the online list too, so they are teleported onto themselves along
 			// with everyone else.
-			for (int length2 = (onlinePlayers2 = Bukkit.getOnlinePlayers()).length, j = 0; j < length2; ++j) {
-				final Player pl = onlinePlayers2[j];
+			for (final Player pl : Bukkit.getOnlinePlayers()) {
 				pl.teleport(playerSender);
 			}
 			Bukkit.broadcastMessage(Main.messagesConfig.getString(
@@ -295,22 +293,21 @@ public class GameCommands implements CommandExecutor {
 		// Comando Info
 		if (command.getName().equalsIgnoreCase("info")) {
 			for (final String infoList : Main.messagesConfig.getStringList("info")) {
-				// If the player has no kill count entry, StringBuilder.append turns the missing
-				// value into the text "null".
+				// If the player has no kill count entry, String.valueOf turns the missing value
+				// into the text "null".
 				playerSender.sendMessage(infoList
 						.replace("{kills}",
-								new StringBuilder().append(
+								String.valueOf(
 										GameManager.kills
-												.get(playerSender.getName()))
-										.toString())
+												.get(playerSender.getName())))
 						.replace(
 								"{estado}",
 								WordUtils.capitalize(Main.gameState
 										.toString().toLowerCase()))
 						.replace(
 								"{jogadores}",
-								new StringBuilder(String.valueOf(Bukkit
-										.getOnlinePlayers().length)).toString())
+								String.valueOf(Bukkit
+										.getOnlinePlayers().length))
 						.replace("&", "§"));
 			}
 		}
@@ -345,7 +342,7 @@ public class GameCommands implements CommandExecutor {
 							Main.settingsConfig.getInt("teleportarSchematic.z")));
 					playerSender.getInventory().clear();
 					// Passing null sets all armor slots to empty.
-					playerSender.getInventory().setArmorContents((ItemStack[]) null);
+					playerSender.getInventory().setArmorContents(null);
 					GameManager.giveEntranceItems(playerSender);
 					return true;
 				}
@@ -425,13 +422,9 @@ public class GameCommands implements CommandExecutor {
 					GameManager.playersInGame.remove(playerSender.getName());
 					playerSender.setGameMode(GameMode.CREATIVE);
 					playerSender.getInventory().clear();
-					playerSender.getInventory().setArmorContents(
-							(ItemStack[]) null);
+					playerSender.getInventory().setArmorContents(null);
 					playerSender.sendMessage(Main.messagesConfig.getString("entrarAdmin").replace("&", "§"));
-					Player[] onlinePlayers2;
-					for (int length3 = (onlinePlayers2 = Bukkit
-							.getOnlinePlayers()).length, k = 0; k < length3; ++k) {
-						final Player gameP = onlinePlayers2[k];
+					for (final Player gameP : Bukkit.getOnlinePlayers()) {
 						// Players with netinhg.ver keep seeing the admin, and everyone else has
 						// the admin hidden. Only players online at this moment are affected.
 						if (!gameP.hasPermission("netinhg.ver")) {
@@ -450,10 +443,7 @@ public class GameCommands implements CommandExecutor {
 					playerSender.getInventory().setArmorContents(
 							GameCommands.savedArmor.get(playerSender.getName()));
 					playerSender.sendMessage(Main.messagesConfig.getString("sairAdmin").replace("&", "§"));
-					Player[] onlinePlayers3;
-					for (int length4 = (onlinePlayers3 = Bukkit
-							.getOnlinePlayers()).length, l = 0; l < length4; ++l) {
-						final Player gameP = onlinePlayers3[l];
+					for (final Player gameP : Bukkit.getOnlinePlayers()) {
 						// The admin is shown to every online player again, whether or not they had
 						// been hidden.
 						gameP.showPlayer(playerSender);
