@@ -218,9 +218,9 @@ public class KitListener implements Listener {
 			// Each nearby player within 4 blocks across and 1.5 up or down takes the fall damage,
 			// or a flat 6 if sneaking; a fall of 4 or less is cancelled outright before anyone is
 			// hurt.
-			for(Entity spigot : e.getEntity().getNearbyEntities(4, 1.5, 4)){
-				if(spigot instanceof Player){
-					Player damaged = (Player) spigot;
+			for(Entity entity : e.getEntity().getNearbyEntities(4, 1.5, 4)){
+				if(entity instanceof Player){
+					Player damaged = (Player) entity;
 					// Checked inside the loop, so it only triggers when at least one player is
 					// nearby; a small fall with nobody around keeps its damage.
 					if(e.getDamage() <= 4){
@@ -432,21 +432,21 @@ public class KitListener implements Listener {
 				
 				// The look direction is scaled by 1.5 and its Y forced to 0.9, so the leap always
 				// rises even when looking down.
-				Vector vec3 = caster.getEyeLocation().getDirection();
-				vec3.multiply(1.5);
-				vec3.setY(0.9);
-				caster.setVelocity(vec3);
+				Vector leap = caster.getEyeLocation().getDirection();
+				leap.multiply(1.5);
+				leap.setY(0.9);
+				caster.setVelocity(leap);
 				
 				new BukkitRunnable() {
 					@Override
 					public void run() {
 						// Sets fire for 240 ticks on every player within 20 blocks on each axis,
 						// 40 ticks after the leap.
-						for(Entity spigot : caster.getNearbyEntities(20, 20, 20)){
-							if(spigot instanceof Player){
-								Player sort = (Player) spigot;
-								spigot.getWorld().playEffect(spigot.getLocation(), Effect.STEP_SOUND, 152);
-								sort.setFireTicks(240);
+						for(Entity entity : caster.getNearbyEntities(20, 20, 20)){
+							if(entity instanceof Player){
+								Player nearbyPlayer = (Player) entity;
+								entity.getWorld().playEffect(entity.getLocation(), Effect.STEP_SOUND, 152);
+								nearbyPlayer.setFireTicks(240);
 							}
 						}
 						// Ends the trail task started above; without this the effect would repeat
@@ -473,20 +473,20 @@ public class KitListener implements Listener {
 					}
 				}, 0, 3);
 				
-				Vector vec2 = p.getEyeLocation().getDirection();
-				vec2.multiply(1.5);
-				vec2.setY(0.9);
-				p.setVelocity(vec2);
+				Vector leap = p.getEyeLocation().getDirection();
+				leap.multiply(1.5);
+				leap.setY(0.9);
+				p.setVelocity(leap);
 				
 				new BukkitRunnable() {
 					@Override
 					public void run() {
-						for(Entity spigot : p.getNearbyEntities(20, 20, 20)){
-							if(spigot instanceof Player){
-								Player sort = (Player) spigot;
-								spigot.getWorld().playEffect(spigot.getLocation(), Effect.STEP_SOUND, 22);
+						for(Entity entity : p.getNearbyEntities(20, 20, 20)){
+							if(entity instanceof Player){
+								Player nearbyPlayer = (Player) entity;
+								entity.getWorld().playEffect(entity.getLocation(), Effect.STEP_SOUND, 22);
 								// 80 ticks long at amplifier 1.
-								sort.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 80, 1));
+								nearbyPlayer.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 80, 1));
 							}
 						}
 						Bukkit.getScheduler().cancelTask(sonicTaskId);
@@ -690,8 +690,7 @@ public class KitListener implements Listener {
 			// and data back.
 			final BlockState portalState = portalBlock.getState();
 			portalBlock.setType(Material.ENDER_PORTAL_FRAME);
-			for(Player onlines : Bukkit.getOnlinePlayers()){
-				final Player other = onlines.getPlayer();
+			for(final Player other : Bukkit.getOnlinePlayers()){
 				// One countdown task runs per online player, each restoring the block and
 				// returning the frame on its own, so the first pull or the first timeout ends that
 				// player's task only.
