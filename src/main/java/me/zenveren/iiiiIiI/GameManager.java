@@ -82,15 +82,13 @@ public class GameManager {
 	 * Builds the team name by plain string concatenation; with 3 teams already registered the
 	 * result is "time31", not "time4".
 	 */
-	private String teamName(Scoreboard name) {
-		String prefixo = "time";
-		String randomString = prefixo+""+name.getTeams().size()+1;
-		return randomString;
+	private String teamName(Scoreboard scoreboard) {
+		return "time"+scoreboard.getTeams().size()+1;
 	}
 	
 	public GameManager(String title) {
 		scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
-		objective = scoreboard.registerNewObjective("decompiler", "piada");
+		objective = scoreboard.registerNewObjective("decompiler", "dummy");
 		objective.setDisplayName(title);
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 	}
@@ -103,27 +101,27 @@ public class GameManager {
 	 */
 	public void setLine(String linha, int posicao) {
 		int length = linha.length();
-		Score x = null;
+		Score score = null;
 		
 		// Lines longer than 16 characters are split into a team prefix, the entry name and a team suffix
 		if(length <= 16) {
-			x = objective.getScore(Bukkit.getOfflinePlayer(linha));
+			score = objective.getScore(Bukkit.getOfflinePlayer(linha));
 		} else if(length > 16 && length <= 32) {
 			Team time = scoreboard.registerNewTeam(teamName(scoreboard));
 			time.setPrefix(linha.substring(0, 16));
 			String linha2 = linha.substring(16);
 			time.addPlayer(Bukkit.getOfflinePlayer(linha2));
-			x = objective.getScore(Bukkit.getOfflinePlayer(linha2));
+			score = objective.getScore(Bukkit.getOfflinePlayer(linha2));
 		} else if(length > 32) {
 			Team time = scoreboard.registerNewTeam(teamName(scoreboard));
 			time.setPrefix(linha.substring(0, 16));
 			time.setSuffix(linha.substring(32));
 			String linha2 = linha.substring(16, 32);
 			time.addPlayer(Bukkit.getOfflinePlayer(linha2));
-			x = objective.getScore(Bukkit.getOfflinePlayer(linha2));
+			score = objective.getScore(Bukkit.getOfflinePlayer(linha2));
 		}
 		
-		x.setScore(posicao);
+		score.setScore(posicao);
 	}
 	
 	/**
@@ -148,45 +146,45 @@ public class GameManager {
 	}
 	
 	public static void showStartingScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
+		GameManager sidebar = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		// Lines are read from key 16 down to key 2, and any line containing {nulo} is left out.
 		// Each call creates a new GameManager, which replaces the static scoreboard, so the board
 		// is rebuilt from scratch. A missing kills entry or kit, as a spectator's, prints as "null".
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("iniciando."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("iniciando."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.StartTimer.timeLeft)).replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
+				sidebar.setLine(langConfig.getString("iniciando."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.StartTimer.timeLeft)).replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
 	}
 	
 	public static void showInvincibilityScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
+		GameManager sidebar = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("invencibilidade."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("invencibilidade."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(InvincibilityTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
+				sidebar.setLine(langConfig.getString("invencibilidade."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(InvincibilityTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
 	}
 	
 	public static void showGameScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
+		GameManager sidebar = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("jogo."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("jogo."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.GameTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
+				sidebar.setLine(langConfig.getString("jogo."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.GameTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
 	}
 	
 	public static void showFinalArenaScoreboard(Player p) {
-		GameManager scoreboard = new GameManager(langConfig.getString("titulo").replace("&", "§"));
+		GameManager sidebar = new GameManager(langConfig.getString("titulo").replace("&", "§"));
 		// Runs only from a game state check; the winner is the only name left in playersInGame,
 		// and an empty list shuts the server down further below.
 		for(int i = 16; i >= 2; i--) {
 			if(!langConfig.getString("arenaFinal."+i).contains("{nulo}")) {
-				scoreboard.setLine(langConfig.getString("arenaFinal."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.FinalArenaTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
+				sidebar.setLine(langConfig.getString("arenaFinal."+i).replace("{kills}", kills.get(p.getName())+"").replace("{maxjogadores}", Bukkit.getMaxPlayers()+"").replace("&", "§").replace("{tempo}", formatTime(me.zenveren.iiiIiiI.FinalArenaTimer.timeLeft)+"").replace("{jogadores}", playersInGame.size()+"").replace("{kit}", playerKits.get(p.getName())+""), i);
 			}
 		}
 		p.setScoreboard(GameManager.scoreboard);
@@ -240,8 +238,8 @@ public class GameManager {
  			// Without a schematic spawn point, each player is dropped at a random surface spot
  			// with x and z in 0-49.
  			if(!settingsConfig.getBoolean("spawnarSchematic")) {
- 				Random x = new Random();
- 				int rx = x.nextInt(50), rz = x.nextInt(50);
+ 				Random r = new Random();
+ 				int rx = r.nextInt(50), rz = r.nextInt(50);
  				int y = Bukkit.getWorld("world").getHighestBlockYAt(rx, rz);
  				p.teleport(new Location(p.getWorld(), rx, y, rz));
  			}
@@ -399,11 +397,11 @@ public class GameManager {
 			// The platform sits 50 blocks above the highest block under the winner. It is a 4x4
 			// square, since x and z each run from -1 to 2, with cake on top and glass one block
 			// below.
-			Location fakeChest = winner.getWorld().getHighestBlockAt(winner.getLocation()).getLocation().add(0, 50, 0);
+			Location platform = winner.getWorld().getHighestBlockAt(winner.getLocation()).getLocation().add(0, 50, 0);
 			for(int x = -1; x <= 2; x++) {
 				for(int z = -1; z <= 2; z++) {
-					fakeChest.clone().add(x, 0, z).getBlock().setType(Material.CAKE_BLOCK);
-					fakeChest.clone().add(x, -1, z).getBlock().setType(Material.GLASS);
+					platform.clone().add(x, 0, z).getBlock().setType(Material.CAKE_BLOCK);
+					platform.clone().add(x, -1, z).getBlock().setType(Material.GLASS);
 				}
 			}
 			winner.getInventory().clear();
@@ -411,7 +409,7 @@ public class GameManager {
 			winner.setAllowFlight(true);
 			// Teleports the winner 5 blocks above the cake layer, and flight was enabled just
 			// before so the winner does not fall straight onto it.
-			winner.teleport(fakeChest.add(0, 5, 0));
+			winner.teleport(platform.add(0, 5, 0));
 			winner.getInventory().setItem(0, new ItemStack(Material.MAP));
 			winner.getInventory().setItem(8, new ItemStack(Material.WATER_BUCKET));
 			winner.playSound(winner.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -450,9 +448,9 @@ public class GameManager {
 			new BukkitRunnable() {
 				@Override
 				public void run() {
-					Firework f = (Firework) winner.getWorld().spawn(winner.getLocation(), Firework.class);
-					Firework f2 = (Firework) winner.getWorld().spawn(winner.getLocation(), Firework.class);
-					Firework f3 = (Firework) winner.getWorld().spawn(winner.getLocation(), Firework.class);
+					Firework f = winner.getWorld().spawn(winner.getLocation(), Firework.class);
+					Firework f2 = winner.getWorld().spawn(winner.getLocation(), Firework.class);
+					Firework f3 = winner.getWorld().spawn(winner.getLocation(), Firework.class);
 				    FireworkMeta fm = f.getFireworkMeta();
 				    FireworkEffect effect = FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.ORANGE).withFade(Color.BLUE).build();
 				    fm.addEffect(effect);
@@ -666,21 +664,21 @@ public class GameManager {
 			return;
 		log("/ Spawnando schematic..");
 	 	try {
-	 		me.zenveren.iiiiIiI.Schematic schematic = null;
+	 		Schematic schematic = null;
 	 		if(finalArena) {
-	 			schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicArenaFinal")));
-	 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, true, false, false);
+	 			schematic = Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicArenaFinal")));
+	 			Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, true, false, false);
 	 			return;
 	 		} else {
 	 			if(feast) {
-	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicFeast")));
+	 				schematic = Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicFeast")));
 	 			} else {
-	 				schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematic")));
+	 				schematic = Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematic")));
 	 			}
 	 			if(location == null) {
-		 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, false, true, false);
+		 			Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), schematic, false, true, false);
 		 		} else {
-		 			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), location, schematic, false, false, true);
+		 			Schematic.paste(Bukkit.getWorld("world"), location, schematic, false, false, true);
 		 		}
 	 		}
 	 	} catch(IOException e) {
@@ -793,8 +791,8 @@ public class GameManager {
 	
 	public static void spawnMinifeast(int x, int z) {
 		try {
-			me.zenveren.iiiiIiI.Schematic schematic = me.zenveren.iiiiIiI.Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicMinifeast")));
-			me.zenveren.iiiiIiI.Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), x, Bukkit.getWorld("world").getHighestBlockYAt(x, z) + 2, z), schematic);
+			Schematic schematic = Schematic.load(new File(plugin.getDataFolder()+"/schematic", settingsConfig.getString("nomeSchematicMinifeast")));
+			Schematic.paste(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), x, Bukkit.getWorld("world").getHighestBlockYAt(x, z) + 2, z), schematic);
 	 	} catch(IOException e) {
 	 		log("/ Nao foi possivel spawnar o minifeast.");
 	 	}
@@ -904,8 +902,7 @@ public class GameManager {
 		int i = 0;
 		do {
 			Random r = new Random();
-			int inventoryInjector = r.nextInt(100);
-			if(inventoryInjector <= dataConfig.getInt("porcentagem")) {
+			if(r.nextInt(100) <= dataConfig.getInt("porcentagem")) {
 				chest.getInventory().setItem(r.nextInt(27), createStack(Material.getMaterial(dataConfig.getInt("itens."+i+".itemID")), dataConfig.getInt("itens."+i+".quantidade"), (short) dataConfig.getInt("itens."+i+".durabilidade")));
 			}
 			i++;
@@ -935,10 +932,6 @@ public class GameManager {
 			return name.substring(0, name.length() - 3);
 		} else if(name.length() == 14) {
 			return name.substring(0, name.length() - 2);
-		} else if(name.length() == 14) {
-			return name.substring(0, name.length() - 1);
-		} else if(name.length() == 13) {
-			return name.substring(0, name.length() - 1);
 		} else if(name.length() == 13) {
 			return name.substring(0, name.length() - 1);
 		}
