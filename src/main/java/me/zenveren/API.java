@@ -72,7 +72,7 @@ public class API {
             if(java.util.Objects.equals(GameManager.playerKits.get(p.getName()), Main.config.getString("kits." + kit + ".nomeHabilidade"))) {
             	if(Main.config.getIntegerList("kits." + kit + ".receberItens") != null) {
             		for(int i : Main.config.getIntegerList("kits." + kit + ".receberItens")) {
-                		p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.getMaterial(i)) });
+                		p.getInventory().addItem(new ItemStack(Material.getMaterial(i)));
                 	}
             	}
             }

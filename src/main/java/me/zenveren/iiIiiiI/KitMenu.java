@@ -39,7 +39,7 @@ public class KitMenu {
 	    // Kits go into the first empty slots after the selector row, indices 0 through
 	    // numeroDeKits inclusive.
 	    do {
-			   Menu.addItem(new ItemStack[] { GameManager.createPermissionItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")) });
+			   Menu.addItem(GameManager.createPermissionItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")));
 			   kit++;
 	    } while(kit <= Main.config.getInt("numeroDeKits"));
 		   // Slot 8 is overwritten with the next-page item only when a second page exists.
@@ -78,7 +78,7 @@ public class KitMenu {
 		    // Second page lists the kits from index 45 on
 		    int kit = 45;
 		    do {
-				   KitList.addItem(new ItemStack[] { GameManager.createPermissionItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")) });
+				   KitList.addItem(GameManager.createPermissionItem(p, Main.config.getString("kits." + kit + ".permissao"), Material.getMaterial(Main.config.getInt("kits." + kit + ".itemID")), Main.config.getInt("kits." + kit + ".quantidade"), (short)Main.config.getInt("kits." + kit + ".durabilidade"), Main.config.getString("kits." + kit + ".display").replace("&", "§"), Main.config.getStringList("kits." + kit + ".lore")));
 				   kit++;
 		    } while(kit <= Main.config.getInt("numeroDeKits"));
 			   // Slot 0 is replaced with the back-to-first-page item after the kits are added.
